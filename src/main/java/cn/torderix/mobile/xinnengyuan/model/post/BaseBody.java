@@ -1,0 +1,7 @@
+package cn.torderix.mobile.xinnengyuan.model.post;
+
+/**
+ * 数据请求实体类类型的基类接口。
+ */
+public interface BaseBody {
+}
