@@ -5,6 +5,8 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 
+import cn.torderix.mobile.xinnengyuan.model.Position;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -19,7 +21,7 @@ public class Gpshelper {
     
     private long time = 0;
     
-    Gpsdata result=new Gpsdata();
+    Position result=new Position();
 
     /**
      * 获取当前纬度

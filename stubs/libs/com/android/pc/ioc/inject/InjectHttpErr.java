@@ -1,0 +1,13 @@
+/* Stand-in for the IOC framework's InjectHttpErr: marks a method taking a ResponseEntity that
+ * FastHttpHander calls on the main thread with each failed reply (status not 0). */
+package com.android.pc.ioc.inject;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface InjectHttpErr {
+}
