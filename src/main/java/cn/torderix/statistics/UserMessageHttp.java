@@ -3,6 +3,7 @@ package cn.torderix.statistics;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import cn.torderix.mobile.xinnengyuan.zhttp.HttpPostUtils;
 import cn.torderix.statistics.model.UserMessageBean;
 import cn.torderix.statistics.model.UserMessageHttpBean;
 
@@ -83,7 +84,7 @@ public class UserMessageHttp {
 				
 
 				ResponseEntity re = HttpPostUtils.makeSyncPost(body,
-						code, url);
+						code);
 
 				if (re != null) {
 					String doInBackground = re

@@ -2,6 +2,7 @@ package cn.torderix.statistics;
 
 import android.content.Context;
 
+import cn.torderix.mobile.xinnengyuan.utils.JsonUtils;
 import cn.torderix.statistics.model.UserMessageBean;
 
 import com.android.pc.ioc.util.DateUtils;

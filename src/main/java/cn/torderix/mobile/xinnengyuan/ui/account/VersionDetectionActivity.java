@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.R;
-import cn.torderix.mobile.xinnengyuan.model.VersionBean;
 import cn.torderix.mobile.xinnengyuan.model.response.VersionResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.BaseActivity;
 import cn.torderix.mobile.xinnengyuan.ui.mycustom.DownloadApk;
@@ -35,7 +34,7 @@ public class VersionDetectionActivity extends BaseActivity {
 	String currentVersionCode;
 	
 	/* 新版本数据信息 */
-	VersionBean versionBean;
+	VersionResponseModel versionBean;
 	/* 是否中断下载 */
 	boolean isInterceptDownload = false;
 	

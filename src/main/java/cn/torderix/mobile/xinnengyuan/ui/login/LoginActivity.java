@@ -19,7 +19,6 @@ import android.widget.TextView;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.app.SessionManager;
 import cn.torderix.mobile.xinnengyuan.data.db.CityHelper;
-import cn.torderix.mobile.xinnengyuan.model.VersionBean;
 import cn.torderix.mobile.xinnengyuan.model.response.LoginResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.SysTimeResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.VersionResponseModel;
@@ -72,7 +71,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 	InternetConfig config;
 	private Intent intent;
 	String currentVersionCode;
-	VersionBean result1;
+	VersionResponseModel result1;
 	@InjectView
 	EditText user_name;
 
