@@ -1,11 +1,23 @@
 package cn.torderix.mobile.xinnengyuan;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
  * Base of the tests that run the app under Robolectric. Each test gets a new Application, while
@@ -26,6 +38,41 @@ public abstract class AppTestCase {
 		((java.util.Collection<?>) subscribers.get(com.android.pc.ioc.event.EventBus.getDefault())).clear();
 		Field cache = field("cn.torderix.mobile.xinnengyuan.view.async.WebImageCache", "memoryCache");
 		((Map<?, ?>) cache.get(null)).clear();
+	}
+
+	/** Runs the main looper until the condition holds; replies arrive from other threads. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			Thread.sleep(10);
+		}
+	}
+
+	/** Waits until the activity starts another one, and opens that one as the system would. */
+	protected static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(expected, started[0]).setup().get();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	protected static boolean visible(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
 	private static void clear(String className, String name) throws Exception {

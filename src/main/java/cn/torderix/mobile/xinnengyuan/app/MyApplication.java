@@ -12,6 +12,7 @@ import cn.torderix.mobile.xinnengyuan.Constants;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.utils.ExampleUtil;
 import cn.torderix.mobile.xinnengyuan.utils.ToastUtil;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 import cn.torderix.statistics.model.UserMessageBean;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -82,6 +83,8 @@ public class MyApplication extends Application implements
         // getInstance().
         instance = this;
         context = getApplicationContext();
+        // The server host setting; without it the code's own hosts stay.
+        ZURL.CUSTOM_SERVER_HOST = System.getProperty("xny.server.host");
         // Must be set before startWatch, which reads HOME_LISTENER from dp.
         dp = DataPreferences.getInstance(this, null);
         session = SessionManager.getInstance();

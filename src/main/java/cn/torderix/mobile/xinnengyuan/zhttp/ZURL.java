@@ -72,20 +72,25 @@ public class ZURL {
 	private static final String CODE_CHECK_CODE="BQXNY0018"; //绑定手机验证码
 	private static final String CODE_CANCEL_CODE="BQXNY0019"; // 注销
 
+	// CUSTOM_SERVER_HOST, when set, replaces both hosts
+	private static String host(String host) {
+		return CUSTOM_SERVER_HOST == null ? host : CUSTOM_SERVER_HOST;
+	}
+
 	public static String getUrl() {
-		return CLOUD_HOST + CLOUD_URL;
+		return host(CLOUD_HOST) + CLOUD_URL;
 	}
 
 	public static String getUpdateUrl() {
-		return CLOUD_HOST + CLOUD_UPDATE;
+		return host(CLOUD_HOST) + CLOUD_UPDATE;
 	}
 
 	public static String getUserMessageUrl() {
-		return CLOUD_HOST + CLOUD_UPDATE_MESSAGE;
+		return host(CLOUD_HOST) + CLOUD_UPDATE_MESSAGE;
 	}
 
 	public static String getXinnengyuanUrl() {
-		return "http://203.0.113.10:8080/newenergyController/execute.do";
+		return host("http://203.0.113.10:8080/") + "newenergyController/execute.do";
 	}
 
 	// 获取请求code

@@ -305,8 +305,8 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 									session.setData("TIME", phonetime-time);
 									isInit=true;
 									// A pending login was waiting for the server time
-									if(config.getMessage()!=null){
-										if(config.getMessage().equals(INIT_FAULT)){
+									if(re.getConfig().getMessage()!=null){
+										if(re.getConfig().getMessage().equals(INIT_FAULT)){
 											loadingDialog.setContent("登录中,请稍后...");
 											loadingDialog.show();
 											land.setEnabled(false);

@@ -1,0 +1,69 @@
+package cn.torderix.mobile.xinnengyuan;
+
+import cn.torderix.mobile.xinnengyuan.ui.home.MainMenuActivity;
+import cn.torderix.mobile.xinnengyuan.ui.login.LoginActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stub.backend.Backend;
+
+/**
+ * Base of the tests that run the app against the backend stand-in, started on a free loopback
+ * port for each test class and named to the app through its server setting.
+ */
+public abstract class BackendTestCase extends AppTestCase {
+	protected static Backend backend;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		startBackend(null, null);
+	}
+
+	/** Starts the backend with one member of its data file replaced. */
+	protected static void startBackend(String member, JsonElement value) throws Exception {
+		if (backend != null) {
+			backend.stop();
+		}
+		if (member != null) {
+			JsonObject data = JsonParser.parseReader(new InputStreamReader(
+					BackendTestCase.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8))
+					.getAsJsonObject();
+			data.add(member, value);
+			File file = File.createTempFile("backend-data", ".json");
+			file.deleteOnExit();
+			Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+			System.setProperty("xny.backend.data", file.getPath());
+		}
+		backend = new Backend().start(0);
+		System.clearProperty("xny.backend.data");
+		System.setProperty("xny.server.host", backend.getHost());
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		backend.stop();
+		backend = null;
+		System.clearProperty("xny.server.host");
+	}
+
+	/** Logs the seed user in through the login screen and returns the main menu it opens. */
+	protected static MainMenuActivity login() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.user_name, "zhangsan");
+		type(login, R.id.user_pwd, "123456");
+		click(login, R.id.land);
+		return next(login, MainMenuActivity.class);
+	}
+
+}

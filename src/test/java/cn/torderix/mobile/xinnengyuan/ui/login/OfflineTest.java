@@ -1,0 +1,44 @@
+package cn.torderix.mobile.xinnengyuan.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import cn.torderix.mobile.xinnengyuan.AppTestCase;
+import cn.torderix.mobile.xinnengyuan.R;
+import cn.torderix.mobile.xinnengyuan.app.MyApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+/** No backend answers at the configured host. */
+public class OfflineTest extends AppTestCase {
+
+	@BeforeClass
+	public static void pointAtAClosedPort() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		System.setProperty("xny.server.host", "http://127.0.0.1:" + port + "/");
+	}
+
+	@AfterClass
+	public static void clearHost() {
+		System.clearProperty("xny.server.host");
+	}
+
+	@Test
+	public void loginTellsTheNetworkIsUnstable() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.user_name, "zhangsan");
+		type(login, R.id.user_pwd, "123456");
+		click(login, R.id.land);
+		waitFor(() -> ShadowToast.shownToastCount() >= 3);
+		assertEquals("网络不稳定，请检查网络连接", ShadowToast.getTextOfLatestToast());
+		assertFalse(MyApplication.getInstance().IS_LOGIN);
+	}
+}
