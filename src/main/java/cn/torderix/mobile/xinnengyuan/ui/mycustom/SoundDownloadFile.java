@@ -178,7 +178,8 @@ public class SoundDownloadFile {
 			// 判断是否存在sdcard
 			if (!Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-
+				// a dialog needs the main thread: the handler runs there
+				handler.post(new Runnable() { public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle("提示");
 				builder.setMessage("当前设备无SD卡，数据无法下载");
@@ -192,7 +193,7 @@ public class SoundDownloadFile {
 							}
 						});
 				builder.show();
-
+				}});
 			} else {
 				try {
 					URL url = new URL(bean.getDownUrl());
