@@ -19,6 +19,7 @@ import cn.torderix.mobile.xinnengyuan.model.response.JobListResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.JobResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.AddCityActivity;
 import cn.torderix.mobile.xinnengyuan.ui.BaseActivity;
+import cn.torderix.mobile.xinnengyuan.ui.BaseSecondFunctionActivity;
 import cn.torderix.mobile.xinnengyuan.utils.JsonUtils;
 import cn.torderix.mobile.xinnengyuan.view.ComDatePicker;
 import cn.torderix.mobile.xinnengyuan.view.SpinnerAdapter;
@@ -230,6 +231,8 @@ public class BasicInformationRegisterActivity extends BaseActivity implements
 			break;
 		case R.id.et_location://住址
 			Intent intent = new Intent(this, AddCityActivity.class);
+			intent.putExtra(BaseSecondFunctionActivity.PARENT_TITLE,
+					BaseSecondFunctionActivity.TITLE_PASS);
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.et_birthday://生日
@@ -342,7 +345,7 @@ public class BasicInformationRegisterActivity extends BaseActivity implements
 				: v.et_family.getText().toString().trim();
 		//住址
 		address =  v.et_location.getText().toString().trim().equals("") ? "0"
-				: v.et_location.getText().toString().trim();
+				: cityCode;
 		
 		// Unlike birthday, these are not defaulted. An empty string makes parse throw
 		// ParseException, leaving the time at 0.

@@ -289,6 +289,8 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
 		password = first_pwd.getText().toString().trim();
 		mobile = newuser_phone.getText().toString().trim();
 		code = newuser_phone_sms.getText().toString().trim();
+		// a new handler, so that only the replies to this pair of checks count
+		loadHandler = new LoadHandler();
 		// Each check needs its own config, because the key set on it is how resultOk tells the two
 		// responses apart.
 		config = new InternetConfig();
