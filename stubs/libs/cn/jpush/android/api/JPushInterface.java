@@ -3,11 +3,17 @@
  * 16-hex-digit id made once and kept in the SharedPreferences "jpush_standin". setAliasAndTags
  * answers on the main looper with the code in the system property jpush.alias.result (default 0),
  * standing for the push server's answer (e.g. 6002 = timeout). Statistics calls do nothing.
+ * deliverMessage (not in the SDK) stands for the push server sending this install a custom
+ * message: as the SDK does, it hands it to the app as the broadcast ACTION_MESSAGE_RECEIVED (category
+ * the app's package) with its title, message and extras, to the receivers the manifest registers.
  */
 package cn.jpush.android.api;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +21,11 @@ import java.security.SecureRandom;
 import java.util.Set;
 
 public class JPushInterface {
+
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+	public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
 	private static final String PREFS = "jpush_standin";
 	private static final String KEY_REGISTRATION_ID = "registration_id";
@@ -51,5 +62,29 @@ public class JPushInterface {
 	}
 
 	public static void onPause(Context context) {
+	}
+
+	/**
+	 * The push server delivers a custom message (extras: a JSON object) to this install. Robolectric
+	 * does not hand broadcasts to the receivers a manifest registers, so this does what the system
+	 * does: each receiver the manifest registers for the intent gets it on the main thread.
+	 */
+	public static void deliverMessage(final Context context, String title, String message, String extras) {
+		final Intent intent = new Intent(ACTION_MESSAGE_RECEIVED).addCategory(context.getPackageName())
+				.setPackage(context.getPackageName()).putExtra(EXTRA_TITLE, title)
+				.putExtra(EXTRA_MESSAGE, message).putExtra(EXTRA_EXTRA, extras);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+					try {
+						((BroadcastReceiver) context.getClassLoader().loadClass(receiver.activityInfo.name)
+								.getDeclaredConstructor().newInstance()).onReceive(context.getApplicationContext(), intent);
+					} catch (ReflectiveOperationException e) {
+						throw new RuntimeException(e);
+					}
+				}
+			}
+		});
 	}
 }

@@ -38,6 +38,8 @@ public abstract class AppTestCase {
 		((java.util.Collection<?>) subscribers.get(com.android.pc.ioc.event.EventBus.getDefault())).clear();
 		Field cache = field("cn.torderix.mobile.xinnengyuan.view.async.WebImageCache", "memoryCache");
 		((Map<?, ?>) cache.get(null)).clear();
+		// MyApplication installs itself as the JVM's crash handler; the next one would keep it
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	/** Runs the main looper until the condition holds; replies arrive from other threads. */

@@ -89,6 +89,9 @@ public class MyApplication extends Application implements
         dp = DataPreferences.getInstance(this, null);
         session = SessionManager.getInstance();
         activityManager = ActivityManager.getInstance();
+        // 崩溃处理：提示后退出
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
         // 初始化百度地图
         SDKInitializer.initialize(this);
 

@@ -13,11 +13,7 @@ public class PushMessageBean {
     private String contents;
     private int messageId;
     private int submitStatu; // 1 can still be rated, 2 already rated
-    /**
-     * Nothing sets it, so it is saved as 0; PushMessageHelper counts 2 as unread and updateRead writes
-     * 1.
-     */
-    private int readStatu;
+    private int readStatu; // 2 unread (PushMessageHelper counts these), 1 read (updateRead)
     private String lonStart;
     private String latStart;
     private String lonEnd;
@@ -83,6 +79,10 @@ public class PushMessageBean {
 
     public int getReadStatu() {
         return readStatu;
+    }
+
+    public void setReadStatu(int readStatu) {
+        this.readStatu = readStatu;
     }
 
     public String getLonStart() {
