@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -57,10 +58,16 @@ public abstract class AppTestCase {
 
 	/** Waits until the activity starts another one, and opens that one as the system would. */
 	protected static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
+		return nextController(from, expected).get();
+	}
+
+	/** next, giving the controller that takes the opened activity through the rest of its life */
+	protected static <T extends Activity> ActivityController<T> nextController(final Activity from, Class<T> expected)
+			throws Exception {
 		final Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
 		assertEquals(expected.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(expected, started[0]).setup().get();
+		return Robolectric.buildActivity(expected, started[0]).setup();
 	}
 
 	protected static void type(Activity activity, int id, String text) {

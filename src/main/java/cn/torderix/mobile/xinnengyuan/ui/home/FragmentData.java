@@ -26,10 +26,10 @@ public class FragmentData extends Fragment implements View.OnClickListener{
 			Bundle savedInstanceState) {
 		convertView = inflater.inflate(R.layout.fragment_data, container, false);
 		iv_dianliang = (ImageView) convertView.findViewById(R.id.iv_dianliang);
-		// In this view, only the battery image is bound to this click listener and to the
-		// touch-highlight listener.
 		iv_dianliang.setOnClickListener(this);
 		iv_dianliang.setOnTouchListener(new ChangeImageLightListener());
+		convertView.findViewById(R.id.ll_huanbao).setOnClickListener(this);
+		convertView.findViewById(R.id.ll_distance).setOnClickListener(this);
 		return convertView;
 	}
 	
