@@ -9,11 +9,9 @@
  */
 package cn.jpush.android.api;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -64,27 +62,11 @@ public class JPushInterface {
 	public static void onPause(Context context) {
 	}
 
-	/**
-	 * The push server delivers a custom message (extras: a JSON object) to this install. Robolectric
-	 * does not hand broadcasts to the receivers a manifest registers, so this does what the system
-	 * does: each receiver the manifest registers for the intent gets it on the main thread.
-	 */
-	public static void deliverMessage(final Context context, String title, String message, String extras) {
-		final Intent intent = new Intent(ACTION_MESSAGE_RECEIVED).addCategory(context.getPackageName())
+	/** The push server delivers a custom message (extras: a JSON object) to this install. */
+	public static void deliverMessage(Context context, String title, String message, String extras) {
+		Intent intent = new Intent(ACTION_MESSAGE_RECEIVED).addCategory(context.getPackageName())
 				.setPackage(context.getPackageName()).putExtra(EXTRA_TITLE, title)
 				.putExtra(EXTRA_MESSAGE, message).putExtra(EXTRA_EXTRA, extras);
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
-					try {
-						((BroadcastReceiver) context.getClassLoader().loadClass(receiver.activityInfo.name)
-								.getDeclaredConstructor().newInstance()).onReceive(context.getApplicationContext(), intent);
-					} catch (ReflectiveOperationException e) {
-						throw new RuntimeException(e);
-					}
-				}
-			}
-		});
+		context.sendBroadcast(intent);
 	}
 }

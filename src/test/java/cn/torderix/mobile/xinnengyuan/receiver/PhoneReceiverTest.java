@@ -68,6 +68,7 @@ public class PhoneReceiverTest extends AppTestCase {
 		broadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 	}
 
+	/** As the system does for a manifest receiver: a new receiver object for each broadcast. */
 	private void broadcast(Intent intent) throws Exception {
 		for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
 			((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())

@@ -34,10 +34,12 @@ public class OfflineTest extends AppTestCase {
 	@Test
 	public void loginTellsTheNetworkIsUnstable() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		// the version and the server time asked for on open fail; the push alias is set
+		waitFor(() -> ShadowToast.shownToastCount() == 3);
 		type(login, R.id.user_name, "zhangsan");
 		type(login, R.id.user_pwd, "123456");
 		click(login, R.id.land);
-		waitFor(() -> ShadowToast.shownToastCount() >= 3);
+		waitFor(() -> ShadowToast.shownToastCount() == 4);
 		assertEquals("网络不稳定，请检查网络连接", ShadowToast.getTextOfLatestToast());
 		assertFalse(MyApplication.getInstance().IS_LOGIN);
 	}
