@@ -36,9 +36,7 @@ public abstract class BackendTestCase extends AppTestCase {
 			backend.stop();
 		}
 		if (member != null) {
-			JsonObject data = JsonParser.parseReader(new InputStreamReader(
-					BackendTestCase.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8))
-					.getAsJsonObject();
+			JsonObject data = data();
 			data.add(member, value);
 			File file = File.createTempFile("backend-data", ".json");
 			file.deleteOnExit();
@@ -48,6 +46,13 @@ public abstract class BackendTestCase extends AppTestCase {
 		backend = new Backend().start(0);
 		System.clearProperty("xny.backend.data");
 		System.setProperty("xny.server.host", backend.getHost());
+	}
+
+	/** the backend's data file, to start it with a changed member */
+	protected static JsonObject data() {
+		return JsonParser.parseReader(new InputStreamReader(
+				BackendTestCase.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8))
+				.getAsJsonObject();
 	}
 
 	@AfterClass

@@ -1,6 +1,7 @@
 package cn.torderix.mobile.xinnengyuan.ui.account;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -456,6 +457,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 				if(result!=null){
 					if(result.getResult().equals("1")){
 						ToastUtil.showToast(Most4SShopActivity.this, "选择成功");
+						setResult(RESULT_CODE, new Intent().putExtra("car4sName", car4sName).putExtra("car4sId", car4sId));
 						// After a successful update, the chosen shop becomes companyId and the
 						// list is reloaded filtered by it. The posted event lets other screens
 						// reload the account.

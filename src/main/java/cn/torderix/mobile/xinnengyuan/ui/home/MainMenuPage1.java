@@ -11,9 +11,8 @@ import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.app.MyApplication;
 import cn.torderix.mobile.xinnengyuan.ui.WebCommonActivity;
 import cn.torderix.mobile.xinnengyuan.ui.assistance.VehicleRescueActivity;
+import cn.torderix.mobile.xinnengyuan.ui.regulation.ViolationActivity;
 import cn.torderix.mobile.xinnengyuan.utils.ChangeImageLightListener;
-
-import com.android.pc.util.Handler_CheXingYi;
 
 /**
  * Builds a service menu page from the activity's inflater and handles its clicks. It is a plain
@@ -68,10 +67,7 @@ public class MainMenuPage1 implements View.OnClickListener {
 			activity.startActivity(intent);
 			break;
 		case R.id.iv_violation://违章
-			intent = new Intent(activity , WebCommonActivity.class);
-			intent.putExtra(WEB_TITLE, activity.getString(R.string.menu_violation));
-			// The web address is derived from the stored user id by Handler_CheXingYi.
-			intent.putExtra(WEB_URL, Handler_CheXingYi.getUrl(MyApplication.getInstance().getDataPreferences().getUserid()));
+			intent = new Intent(activity , ViolationActivity.class);
 			activity.startActivity(intent);
 			break;
 		case R.id.iv_daijia://代驾

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -120,6 +121,7 @@ public class LuntaiActivity extends BaseFunctionActivity {
 	}
 
 	private class JsObject {
+		@JavascriptInterface
 		public void toLogin(String url) {
 			Intent intent = new Intent(LuntaiActivity.this, LoginActivity.class);
 			intent.putExtra("url", url);
@@ -127,6 +129,7 @@ public class LuntaiActivity extends BaseFunctionActivity {
 			finish();
 		}
 		
+		@JavascriptInterface
 		public void finishActivity(){
 			// 通知Activity结束
 			finish();

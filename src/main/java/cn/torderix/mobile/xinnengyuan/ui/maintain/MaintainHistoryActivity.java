@@ -58,6 +58,7 @@ public class MaintainHistoryActivity extends BaseActivity implements PageListVie
 	@InjectInit
 	private void init() {
 		title_name.setText("历史查询");
+		lv_history.setOnListViewPullListener(this);
 		onRefresh();
 		adapter = new HistoryAdapter();
 	}

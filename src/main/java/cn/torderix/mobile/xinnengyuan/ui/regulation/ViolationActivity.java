@@ -216,6 +216,7 @@ public class ViolationActivity extends BaseFunctionActivity {
 						for (int i = 0; i < Constants.car_plates.length; i++) {
 							if (carResult.getCarNo().substring(0, 1).equals(Constants.car_plates[i])) {
 								v.spinner_car_plate.setSelection(i);
+								carPlate = Constants.car_plates[i];
 							}
 						}
 					}

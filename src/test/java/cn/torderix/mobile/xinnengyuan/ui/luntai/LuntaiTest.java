@@ -1,0 +1,50 @@
+package cn.torderix.mobile.xinnengyuan.ui.luntai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import cn.torderix.mobile.xinnengyuan.BackendTestCase;
+import cn.torderix.mobile.xinnengyuan.R;
+import cn.torderix.mobile.xinnengyuan.app.MyApplication;
+import cn.torderix.mobile.xinnengyuan.ui.home.MainMenuActivity;
+import cn.torderix.mobile.xinnengyuan.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+/** The tyre shop's page, given my name, phone and car, and its way back to the login. */
+public class LuntaiTest extends BackendTestCase {
+
+	@Test
+	public void thePageGetsMyDataAndItsLoginCallOpensTheLogin() throws Exception {
+		final MainMenuActivity menu = login();
+		waitFor(() -> "13800138000".equals(MyApplication.getInstance().getDataPreferences().getPhone()));
+		click(menu, R.id.rb_buttom_4s);
+		waitFor(() -> menu.findViewById(R.id.iv_luntai) != null);
+		click(menu, R.id.iv_luntai);
+		LuntaiActivity luntai = next(menu, LuntaiActivity.class);
+		WebView page = (WebView) luntai.findViewById(R.id.wv_main);
+		final ShadowWebView web = shadowOf(page);
+		// the page is opened once the car is known (C1008)
+		waitFor(() -> web.getLastLoadedUrl() != null);
+		assertEquals("http://bd.mailuntai.cn/interfacefromchelianlist/?t_type=bd&t_source=chelian_h5", web.getLastLoadedUrl());
+		web.getWebChromeClient().onProgressChanged(page, 100);
+		assertEquals("javascript:getFromAndroid('{\"username\":\"zhangsan\",\"mobile\":\"13800138000\","
+				+ "\"type\":\"北汽新能源_新能源轿车A型_舒适版\",\"from\":\"chelian\"}')", web.getLastLoadedUrl());
+
+		// the page's script calls mailuntai.toLogin(url); a WebView lets it reach only @JavascriptInterface methods
+		Object bridge = web.getJavascriptInterface("mailuntai");
+		Method toLogin = bridge.getClass().getMethod("toLogin", String.class);
+		assertTrue(toLogin.isAnnotationPresent(JavascriptInterface.class));
+		toLogin.setAccessible(true);
+		toLogin.invoke(bridge, "http://bd.mailuntai.cn/order");
+		next(luntai, LoginActivity.class);
+		assertTrue(luntai.isFinishing());
+	}
+}
