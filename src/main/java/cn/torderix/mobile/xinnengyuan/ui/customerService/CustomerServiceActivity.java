@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.ui.BaseFunctionActivity;
+import cn.torderix.mobile.xinnengyuan.ui.maintain.MaintainActivity;
 
 import com.android.pc.ioc.inject.InjectAll;
 import com.android.pc.ioc.inject.InjectBefore;
@@ -18,7 +19,7 @@ import com.android.pc.ioc.inject.InjectLayer;
 import com.android.pc.ioc.view.listener.OnClick;
 
 /**
- * 客服中心：显示客服电话并拨打
+ * 客服中心：显示客服电话并拨打；4S店的维保预约
  */
 @InjectLayer(R.layout.activity_customer_service)
 public class CustomerServiceActivity extends BaseFunctionActivity {
@@ -43,6 +44,9 @@ public class CustomerServiceActivity extends BaseFunctionActivity {
 					+ getString(R.string.baic_assistance_phone)));
 			startActivity(intent);
 			break;
+		case R.id.btn_maintain:
+			startActivity(new Intent(this, MaintainActivity.class));
+			break;
 		}
 	}
 
@@ -50,7 +54,7 @@ public class CustomerServiceActivity extends BaseFunctionActivity {
 		@InjectBinder(listeners = OnClick.class, method = "click")
 		ImageButton base_title_back;
 		@InjectBinder(listeners = OnClick.class, method = "click")
-		Button btn_service_call;
+		Button btn_service_call, btn_maintain;
 		TextView title_name, tv_service_phone;
 	}
 

@@ -13,11 +13,12 @@ import android.widget.TextView;
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.ui.account.Most4SShopActivity;
+import cn.torderix.mobile.xinnengyuan.ui.customerService.CustomerServiceActivity;
+import cn.torderix.mobile.xinnengyuan.ui.home.MainMenuActivity;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,10 +88,15 @@ public class MaintainTest extends BackendTestCase {
 		assertEquals(calls, backend.getStore().calls("BQXNY0013"));
 	}
 
-	/** logged in; nothing in the app starts the booking screen yet (see the report) */
+	/** the 4S tab's customer service, then its booking */
 	private static MaintainActivity open() throws Exception {
-		login();
-		return Robolectric.buildActivity(MaintainActivity.class).setup().get();
+		MainMenuActivity menu = login();
+		click(menu, R.id.rb_buttom_service);
+		waitFor(() -> menu.findViewById(R.id.iv_service) != null);
+		click(menu, R.id.iv_service);
+		CustomerServiceActivity service = next(menu, CustomerServiceActivity.class);
+		click(service, R.id.btn_maintain);
+		return next(service, MaintainActivity.class);
 	}
 
 	private static String text(MaintainActivity maintain, int id) {
