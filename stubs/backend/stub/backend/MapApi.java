@@ -38,7 +38,7 @@ class MapApi {
 	/**
 	 * 4S shops within range metres of lon/lat, nearest first, or, when lon/lat are empty, those in the
 	 * region areaCode; name filtered by searchKey. phone is the shop's service hot line, distance in
-	 * metres ("" without a position). page "" is 1; a pageSize of "" or "0" gives every row.
+	 * metres (from the car without a position). page "" is 1; a pageSize of "" or "0" gives every row.
 	 */
 	private JsonElement serviceProviders(Backend.Call c) {
 		boolean near = !c.s("lat").isEmpty() || !c.s("lon").isEmpty();
@@ -67,7 +67,9 @@ class MapApi {
 					insert(rows, distances, row, d);
 				}
 			} else if (Backend.inRegion(c.s("areaCode"), shop.get("cityCode").getAsString())) {
-				row.addProperty("distance", "");
+				JsonObject car = c.store.data("carState").getAsJsonObject();
+				row.addProperty("distance", String.valueOf(Math.round(Backend.metres(car.get("lat").getAsDouble(),
+						car.get("lon").getAsDouble(), shop.get("lat").getAsDouble(), shop.get("lon").getAsDouble()))));
 				rows.add(row);
 			}
 		}

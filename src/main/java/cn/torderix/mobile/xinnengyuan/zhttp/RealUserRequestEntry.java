@@ -416,7 +416,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 
 	@Override
 	public void getRound4S(String username, InternetConfig config,String cooType,String lon, String lat, 
-			String range,String areaCode,String page,String searchKey,String searchType,String pageSize,Context context) {
+			String range,String areaCode,String searchKey,String searchType,String page,String pageSize,Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new Round4SRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType,lon,lat,range,areaCode,searchKey,searchType,page,pageSize, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getRound4S()))),

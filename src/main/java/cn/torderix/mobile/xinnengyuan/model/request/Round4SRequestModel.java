@@ -13,10 +13,6 @@ public class Round4SRequestModel extends RequestCommonModel {
     private String page;
     private String pageSize;
 
-    /**
-     * searchKey and searchType come before page, unlike RealUserRequestEntry.getRound4S, which takes
-     * page right after areaCode. All twelve are Strings, so the compiler cannot catch a swap.
-     */
     public Round4SRequestModel(String username, String password, String cooType, String lon, String lat, String range,
             String areaCode, String searchKey, String searchType, String page, String pageSize, String companyCode) {
         this.username = username;

@@ -235,6 +235,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			address = result.getAddress();
 			city = result.getAddressDetail().city;
 		}
+		v.tv_remarks.setText("我的位置在：" + address);
 
 		cityDb = CityHelper.getInstance(mContext);
 
@@ -266,11 +267,14 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 						&& !round4s.get(currentPosition).getPhone().equals("null")) {
 					intent.setData(Uri.parse("tel:"
 							+ round4s.get(currentPosition).getPhone()));
+					config = new InternetConfig();
+					config.setCharset("utf-8");
+					config.setKey(HTTP_SEND);
 
 					// The rescue report is sent before the call starts. It carries the converted
 					// coordinates of the latest fix, which are null until a fix arrives.
 					requestEntryIF.getVehicleRequest(dp.getUserName(), gcjLon,
-							gcjLat, "", address, helpType, null, this);
+							gcjLat, "", address, helpType, config, this);
 
 				} else {
 					ToastUtil.showToast(mContext, "没有找到服务商的电话");
@@ -290,7 +294,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			config.setKey(HTTP_SEND);
 
 			requestEntryIF.getVehicleRequest(dp.getUserName(), gcjLon, gcjLat,
-					"", address, helpType, null, this);
+					"", address, helpType, config, this);
 		}
 		// ACTION_CALL dials at once and needs the CALL_PHONE permission.
 		startActivity(intent);
@@ -310,7 +314,9 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			if (rrm != null) {
 				if (rrm.getResult().equals("1")) {
 					// 一键救援，提交信息成功
-
+					ToastUtil.showToast(myApp, "已成功的将您位置提交");
+				} else {
+					ToastUtil.showToast(myApp, "提交位置失败");
 				}
 			}
 		} else if (r.getKey() == HTTP_4S) { // 4S店
@@ -323,27 +329,6 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 
 			round4s = round4sList.getRows();
 
-			// test 测试
-			round4s = new ArrayList<Round4SResponseModel>();
-			
-			Round4SResponseModel m1 = new Round4SResponseModel();
-			m1.setLat("39.92492573");
-			m1.setLon("116.32776351");
-			m1.setName("充电桩1");
-			m1.setDistance("289");
-			m1.setAddress("北京市海淀区中关村大街1号");
-
-			Round4SResponseModel m2 = new Round4SResponseModel();
-			m2.setLat("39.88492573");
-			m2.setLon("116.52776351");
-			m2.setName("充电桩2");
-			m2.setDistance("84917");
-			m2.setPhone("1234567890");
-			m2.setAddress("北京市海淀区中关村大街2号abcde大厦edcba楼");
-			
-			round4s.add(m1);
-			round4s.add(m2);
-			
 			items.addAll(beanToPoi(round4s));
 
 			// The label on the icon counts from 1, while zIndex counts from 0 so it matches the
@@ -509,6 +494,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 
 		TextView tv_4s_name;// 服务商名
 		TextView tv_4s_distance;// 距离
+		TextView tv_remarks;
 	}
 
 	/**

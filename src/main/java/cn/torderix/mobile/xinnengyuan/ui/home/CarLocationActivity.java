@@ -282,6 +282,7 @@ public class CarLocationActivity extends BaseMapActivity implements
     @Override
     public void research() {
         items.clear();
+        options.clear();
         load_Index = 1;
         config = new InternetConfig();
         config.setCharset("utf-8");

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.app.MyApplication;
 import cn.torderix.mobile.xinnengyuan.ui.WebCommonActivity;
-import cn.torderix.mobile.xinnengyuan.ui.assistance.VehicleRescueActivity;
+import cn.torderix.mobile.xinnengyuan.ui.assistance.VehicleRescueActivity1;
 import cn.torderix.mobile.xinnengyuan.utils.ChangeImageLightListener;
 
 import com.android.pc.util.Handler_CheXingYi;
@@ -64,7 +64,7 @@ public class MainMenuPage1 implements View.OnClickListener {
 		Intent intent;
 		switch (view.getId()) {
 		case R.id.iv_rescue://救援
-			intent = new Intent(activity , VehicleRescueActivity.class);
+			intent = new Intent(activity , VehicleRescueActivity1.class);
 			activity.startActivity(intent);
 			break;
 		case R.id.iv_violation://违章

@@ -310,9 +310,6 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
         mSuggestionSearch.setOnGetSuggestionResultListener(this);
         
         overlay = new MyOverlayManager(mBaiduMap);
-        // This is registered after the dialog listener above, so marker clicks are handled by the
-        // overlay through this setter.
-        mBaiduMap.setOnMarkerClickListener(overlay);
         
         v.tv_title_right.setVisibility(View.VISIBLE);
         v.tv_title_right.setGravity(Gravity.CENTER);
