@@ -28,12 +28,13 @@ import cn.torderix.mobile.xinnengyuan.ui.VideoActivity;
 import cn.torderix.mobile.xinnengyuan.ui.WebCommonActivity;
 import cn.torderix.mobile.xinnengyuan.ui.account.InformationActivity;
 import cn.torderix.mobile.xinnengyuan.ui.agency.AgencyActivity;
-import cn.torderix.mobile.xinnengyuan.ui.assistance.VehicleRescueActivity;
+import cn.torderix.mobile.xinnengyuan.ui.assistance.VehicleRescueActivity1;
 import cn.torderix.mobile.xinnengyuan.ui.battery.BatteryActivity;
 import cn.torderix.mobile.xinnengyuan.ui.customerService.CustomerServiceActivity;
 import cn.torderix.mobile.xinnengyuan.ui.environmental.EnvironmentalActivity;
 import cn.torderix.mobile.xinnengyuan.ui.login.LoginActivity;
 import cn.torderix.mobile.xinnengyuan.ui.luntai.LuntaiActivity;
+import cn.torderix.mobile.xinnengyuan.ui.regulation.ViolationActivity;
 import cn.torderix.mobile.xinnengyuan.ui.traffic.MileAccountingActivity;
 import cn.torderix.mobile.xinnengyuan.view.async.WebImageCache;
 
@@ -69,13 +70,10 @@ public class MainMenuTest extends BackendTestCase {
 		assertEquals("服务", ((TextView) menu.findViewById(R.id.rb_buttom_4s)).getText().toString());
 		click(menu, R.id.rb_buttom_4s);
 		waitFor(() -> menu.findViewById(R.id.iv_luntai) != null);
-		assertEquals(VehicleRescueActivity.class, tap(menu, R.id.iv_rescue));
+		assertEquals(VehicleRescueActivity1.class, tap(menu, R.id.iv_rescue));
 		assertEquals(RoundServiceActivity.class, tap(menu, R.id.iv_nearby));
 		assertEquals(LuntaiActivity.class, tap(menu, R.id.iv_luntai));
-		click(menu, R.id.iv_violation);
-		Intent violation = shadowOf(menu).getNextStartedActivity();
-		assertEquals("违章查询", violation.getStringExtra("title"));
-		assertTrue(violation.getStringExtra("url").startsWith("http://wap.cx580.com/illegal?user_id=10001&"));
+		assertEquals(ViolationActivity.class, tap(menu, R.id.iv_violation));
 
 		click(menu, R.id.rb_buttom_data);
 		waitFor(() -> menu.findViewById(R.id.ll_distance) != null);

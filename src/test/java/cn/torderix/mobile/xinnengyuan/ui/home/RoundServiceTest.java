@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,17 +32,11 @@ public class RoundServiceTest extends BackendTestCase {
 	private BaiduMap map;
 	private ListView list;
 
-	/** Opens a tile of the service tab, whichever bottom button shows it. */
+	/** Opens a tile of the service tab. */
 	public static void clickServiceTile(MainMenuActivity menu, int tile) {
-		for (int tab : new int[] { R.id.rb_buttom_service, R.id.rb_buttom_4s }) {
-			menu.findViewById(tab).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			View view = menu.findViewById(tile);
-			if (view != null) {
-				view.performClick();
-				return;
-			}
-		}
+		menu.findViewById(R.id.rb_buttom_4s).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		menu.findViewById(tile).performClick();
 	}
 
 	/** From the service tab, until the parking lots within 2 km of my position are listed. */
