@@ -373,8 +373,10 @@ public class BasicInformationActivity extends BaseActivity implements
 				if (result != null) {
 					if (result.getResonseCommon().getIsSuccessful().equals("true")) {
 						// Boolean.parseBoolean gives true only for "true", ignoring case. Any
-						// other result data counts as not registered.
-						isRepeatedPhone = Boolean.parseBoolean(result.getResultData());
+						// other result data counts as not registered. The check carries no user
+						// name, so the user's own number counts as free here.
+						isRepeatedPhone = Boolean.parseBoolean(result.getResultData())
+								&& !v.base_mobile.getText().toString().trim().equals(dp.getPhone());
 						if (isRepeatedPhone) {
 							ToastUtil.showToast(this, "此手机号已注册，请重新输入");
 						}

@@ -192,6 +192,7 @@ public class ChangePhoneActivity extends BaseActivity {
 				// Success only when isSuccessful is exactly "true". On failure the server's error
 				// message is shown if present, otherwise nothing is shown.
 				if(result.getResonseCommon().getIsSuccessful().equals("true")){
+					dp.setPhone(str_mobile);
 					ToastUtil.showToast(this, "修改成功");
 				}else{
 					if (result != null && result.getResonseCommon() != null

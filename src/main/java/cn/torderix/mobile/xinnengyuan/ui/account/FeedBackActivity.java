@@ -64,6 +64,7 @@ public class FeedBackActivity extends BaseFunctionActivity {
 			}
 			
 			break;
+		case R.id.bt_cancel:
 		case R.id.base_title_back:
 			finish();
 			break;

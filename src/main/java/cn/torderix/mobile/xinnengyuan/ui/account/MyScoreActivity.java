@@ -106,6 +106,7 @@ public class MyScoreActivity extends BaseActivity
 
         // 监听
         tv_select2.setOnClickListener(null);
+        lv_myscore.setOnListViewPullListener(this);
 
         // 调用积分接口
         config = new InternetConfig();

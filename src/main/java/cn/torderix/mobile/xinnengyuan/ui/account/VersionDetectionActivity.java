@@ -65,7 +65,7 @@ public class VersionDetectionActivity extends BaseActivity {
 				if(result != null) {
 					if(result.getVersion() != null && !result.getVersion().equals("") &&
 							!currentVersionCode.equals(result.getVersion())) {
-						v.checked.setText("当前版本为" + result.getVersion());
+						v.checked.setText("当前版本为" + currentVersionCode);
 						initVersionDialog(result);
 					} else {
 						v.checked.setText("当前版本为" + result.getVersion());
