@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -56,6 +57,16 @@ public abstract class AppTestCase {
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	/**
+	 * Lets the screen settle as it would before a user acts: its frames run (a spinner tells its
+	 * first selection on layout) and the replies of what they asked for land.
+	 */
+	protected static void settle() throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Waits until the activity starts another one, and opens that one as the system would. */

@@ -41,7 +41,7 @@ public class AboutTest extends BackendTestCase {
 		AboutAppActivity about = about();
 		click(about, R.id.rl_version);
 		final VersionDetectionActivity version = next(about, VersionDetectionActivity.class);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> !text(version, R.id.checked).isEmpty());
 		assertEquals("当前版本为1.0", text(version, R.id.checked));
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertEquals("修复问题\n提升速度", ((TextView) prompt.findViewById(R.id.tv_version_describe)).getText().toString());

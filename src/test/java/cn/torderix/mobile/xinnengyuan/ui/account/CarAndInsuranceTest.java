@@ -58,6 +58,9 @@ public class CarAndInsuranceTest extends BackendTestCase {
 		final Spinner model = (Spinner) car.findViewById(R.id.car_model);
 		final Spinner configuration = (Spinner) car.findViewById(R.id.car_configuration);
 		waitFor(() -> "舒适版".equals(configuration.getSelectedItem()));
+		// the type list's own first selection also asks for configurations
+		settle();
+		assertEquals("舒适版", configuration.getSelectedItem());
 		assertEquals("新能源轿车A型", model.getSelectedItem());
 		assertEquals("京", ((Spinner) car.findViewById(R.id.spinner_car_plate)).getSelectedItem());
 		assertEquals("A12345", text(car, R.id.car_plate_num));

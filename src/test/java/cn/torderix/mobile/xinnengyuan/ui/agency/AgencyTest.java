@@ -42,6 +42,7 @@ public class AgencyTest extends BackendTestCase {
 	public void outletsOfMyProvinceByTypeKeywordAndPageThenACall() throws Exception {
 		final AgencyActivity agency = openAt(23.1380, 113.3240); // Guangzhou, Tianhe
 		waitFor(() -> rows(agency) > 0);
+		settle();
 		assertEquals("广东省", ((Spinner) agency.findViewById(R.id.sp_province)).getSelectedItem());
 		assertEquals(1, rows(agency));
 		assertEquals("广州天河新能源汽车经销商", name(agency, 0));
@@ -68,6 +69,7 @@ public class AgencyTest extends BackendTestCase {
 	public void noOutletFound() throws Exception {
 		final AgencyActivity agency = openAt(39.9151, 116.4040); // Beijing
 		waitFor(() -> rows(agency) > 0);
+		settle();
 		assertEquals("北京市", ((Spinner) agency.findViewById(R.id.sp_province)).getSelectedItem());
 		type(agency, R.id.et, "长城");
 		click(agency, R.id.bt1);

@@ -146,13 +146,15 @@ public class MainMenuTest extends BackendTestCase {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		// the login screen's own prompt comes first
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog loginPrompt = ShadowDialog.getLatestDialog();
+		final Dialog loginPrompt = ShadowDialog.getLatestDialog();
 		type(login, R.id.user_name, "zhangsan");
 		type(login, R.id.user_pwd, "123456");
 		((CheckBox) login.findViewById(R.id.autologin)).setChecked(true);
 		click(login, R.id.land);
 		next(login, MainMenuActivity.class);
-		waitFor(() -> ShadowDialog.getLatestDialog() != loginPrompt);
+		// the menu's loading dialog shows too
+		waitFor(() -> ShadowDialog.getLatestDialog() != loginPrompt
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_describe) != null);
 		assertEquals("新版本\n更快", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_describe))
 				.getText().toString());
 

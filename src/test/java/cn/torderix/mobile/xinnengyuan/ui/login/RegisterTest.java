@@ -68,8 +68,10 @@ public class RegisterTest extends BackendTestCase {
 		type(car, R.id.car_shelf_number, "LNBSCB3F5JD123456");
 		type(car, R.id.car_magin_number, "EM2025");
 		waitFor(() -> count(car, R.id.car_kind) > 0);
+		settle();
 		select(car, R.id.car_kind, 1);
-		waitFor(() -> count(car, R.id.car_configuration) == 2);
+		waitFor(() -> "两驱版".equals(((Spinner) car.findViewById(R.id.car_configuration)).getItemAtPosition(0)));
+		settle();
 		select(car, R.id.car_configuration, 1);
 		pickDate(car, R.id.bug_car_time, 2024, 2, 8);
 		click(car, R.id.bt_save);
@@ -146,6 +148,7 @@ public class RegisterTest extends BackendTestCase {
 		click(register, R.id.zhuce);
 		waitFor(() -> backend.getStore().calls("BQXNY0002") == checks + 2);
 		waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+		settle();
 		assertNull(shadowOf(register).getNextStartedActivity());
 	}
 
