@@ -1,17 +1,5 @@
 /* Stand-in for the Baidu Map SDK's BitmapDescriptor: the image of a marker. */
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-
-	private final Bitmap bitmap;
-
-	BitmapDescriptor(Bitmap bitmap) {
-		this.bitmap = bitmap;
-	}
-
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
 }

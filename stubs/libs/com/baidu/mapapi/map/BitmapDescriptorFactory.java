@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu Map SDK's BitmapDescriptorFactory: wraps a bitmap as a marker image. */
+/* Stand-in for the Baidu Map SDK's BitmapDescriptorFactory: a bitmap as a marker image (the map
+ * stand-in draws nothing). */
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
@@ -6,6 +7,6 @@ import android.graphics.Bitmap;
 public class BitmapDescriptorFactory {
 
 	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-		return new BitmapDescriptor(bitmap);
+		return new BitmapDescriptor();
 	}
 }

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu Map SDK's Marker: a marker on the map, keeping what its MarkerOptions gave it. */
+/* Stand-in for the Baidu Map SDK's Marker: a marker on the map, keeping the position, title and
+ * z-index its MarkerOptions gave it. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,28 +7,17 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
 
 	private final LatLng position;
-	private final BitmapDescriptor icon;
 	private final String title;
 	private final int zIndex;
-	private final float anchorX;
-	private final float anchorY;
 
-	Marker(LatLng position, BitmapDescriptor icon, String title, int zIndex, float anchorX,
-			float anchorY) {
+	Marker(LatLng position, String title, int zIndex) {
 		this.position = position;
-		this.icon = icon;
 		this.title = title;
 		this.zIndex = zIndex;
-		this.anchorX = anchorX;
-		this.anchorY = anchorY;
 	}
 
 	public LatLng getPosition() {
 		return position;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
 	}
 
 	public String getTitle() {
@@ -36,13 +26,5 @@ public class Marker extends Overlay {
 
 	public int getZIndex() {
 		return zIndex;
-	}
-
-	public float getAnchorX() {
-		return anchorX;
-	}
-
-	public float getAnchorY() {
-		return anchorY;
 	}
 }

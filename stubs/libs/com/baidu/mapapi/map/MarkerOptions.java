@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu Map SDK's MarkerOptions: position, icon, title, z-index and anchor of a marker to add. */
+/* Stand-in for the Baidu Map SDK's MarkerOptions: a marker to add. The map stand-in draws nothing,
+ * so icon and anchor are taken and not kept. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,11 +7,8 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
 
 	private LatLng position;
-	private BitmapDescriptor icon;
 	private String title;
 	private int zIndex;
-	private float anchorX = 0.5f;
-	private float anchorY = 1.0f;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -18,7 +16,6 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
@@ -33,13 +30,11 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions anchor(float anchorX, float anchorY) {
-		this.anchorX = anchorX;
-		this.anchorY = anchorY;
 		return this;
 	}
 
 	@Override
 	Overlay createOverlay() {
-		return new Marker(position, icon, title, zIndex, anchorX, anchorY);
+		return new Marker(position, title, zIndex);
 	}
 }

@@ -6,16 +6,8 @@ public class BaiduMapVO {
 	private int bdFlag;
 	private String bdMessage;
 
-	public int getBdFlag() {
-		return bdFlag;
-	}
-
 	public void setBdFlag(int bdFlag) {
 		this.bdFlag = bdFlag;
-	}
-
-	public String getBdMessage() {
-		return bdMessage;
 	}
 
 	public void setBdMessage(String bdMessage) {

@@ -36,7 +36,6 @@ public class PageListView extends ListView {
 	private boolean loading;
 
 	private OnListViewPullListener listener;
-	private OnScrollListener userScrollListener;
 
 	public PageListView(Context context) {
 		super(context);
@@ -80,22 +79,16 @@ public class PageListView extends ListView {
 		});
 		addFooterView(footer, null, false);
 
-		super.setOnScrollListener(new OnScrollListener() {
+		setOnScrollListener(new OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() >= getCount() - 1) {
 					startLoadMore();
 				}
-				if (userScrollListener != null) {
-					userScrollListener.onScrollStateChanged(view, scrollState);
-				}
 			}
 
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				if (userScrollListener != null) {
-					userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-				}
 			}
 		});
 	}
@@ -123,11 +116,6 @@ public class PageListView extends ListView {
 	public void stopLoadMore() {
 		loading = false;
 		footerText.setText("加载更多");
-	}
-
-	@Override
-	public void setOnScrollListener(OnScrollListener l) {
-		userScrollListener = l;
 	}
 
 	@Override

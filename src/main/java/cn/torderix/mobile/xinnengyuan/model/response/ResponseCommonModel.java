@@ -18,15 +18,7 @@ public class ResponseCommonModel implements Serializable {
 		return isSuccessful;
 	}
 
-	public void setIsSuccessful(String isSuccessful) {
-		this.isSuccessful = isSuccessful;
-	}
-
 	public String getErrorMsg() {
 		return errorMsg;
-	}
-
-	public void setErrorMsg(String errorMsg) {
-		this.errorMsg = errorMsg;
 	}
 }

@@ -24,10 +24,6 @@ public class Round4SResponseModel extends ResponseBaseModel {
 		return address;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
-	}
-
 	public String getLat() {
 		return lat;
 	}
@@ -54,9 +50,5 @@ public class Round4SResponseModel extends ResponseBaseModel {
 
 	public String getDistance() {
 		return distance;
-	}
-
-	public void setDistance(String distance) {
-		this.distance = distance;
 	}
 }
