@@ -16,7 +16,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -172,7 +171,7 @@ public class Backend {
 
 	private void call(HttpExchange exchange, Map<String, Handler> handlers) throws IOException {
 		try {
-			byte[] raw = readAll(exchange.getRequestBody());
+			byte[] raw = exchange.getRequestBody().readAllBytes();
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			String param;
 			if (type != null && type.contains("json")) {
@@ -241,7 +240,7 @@ public class Backend {
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
 		Map<String, String[]> names = new HashMap<String, String[]>();
-		Map<String, byte[]> parts = m.find() ? multipart(readAll(exchange.getRequestBody()), m.group(1), names)
+		Map<String, byte[]> parts = m.find() ? multipart(exchange.getRequestBody().readAllBytes(), m.group(1), names)
 				: new HashMap<String, byte[]>();
 		JsonObject result = new JsonObject();
 		String username = parts.containsKey("username") ? new String(parts.get("username"), StandardCharsets.UTF_8) : "";
@@ -281,7 +280,9 @@ public class Backend {
 		} else {
 			InputStream in = Backend.class.getResourceAsStream(path);
 			if (in != null) {
-				bytes = readAll(in);
+				try (InputStream file = in) {
+					bytes = file.readAllBytes();
+				}
 			}
 		}
 		if (bytes == null) {
@@ -339,20 +340,6 @@ public class Backend {
 			fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
 		}
 		return fields;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
-		}
 	}
 
 	private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
