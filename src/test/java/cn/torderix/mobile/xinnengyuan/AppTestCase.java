@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -89,6 +91,20 @@ public abstract class AppTestCase {
 
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+	}
+
+	/** picks the item as a user does: the spinner tells its listener once, on its next layout */
+	protected static void select(Activity a, int id, String item) throws Exception {
+		Spinner s = (Spinner) a.findViewById(id);
+		Adapter ad = s.getAdapter();
+		for (int i = 0; i < ad.getCount(); i++) {
+			if (item.equals(ad.getItem(i))) {
+				s.setSelection(i, false);
+				waitFor(() -> true);
+				return;
+			}
+		}
+		throw new AssertionError(item);
 	}
 
 	protected static boolean visible(Activity activity, int id) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -143,19 +141,5 @@ public class CarAndInsuranceTest extends BackendTestCase {
 
 	private static String name(ListView list, int i) {
 		return ((Car4sResponseModel) list.getAdapter().getItem(i + 1)).getName();
-	}
-
-	/** picks the item as a user does: the spinner tells its listener once, on its next layout */
-	static void select(Activity a, int id, String item) throws Exception {
-		Spinner s = (Spinner) a.findViewById(id);
-		Adapter ad = s.getAdapter();
-		for (int i = 0; i < ad.getCount(); i++) {
-			if (item.equals(ad.getItem(i))) {
-				s.setSelection(i, false);
-				waitFor(() -> true);
-				return;
-			}
-		}
-		throw new AssertionError(item);
 	}
 }

@@ -51,7 +51,7 @@ public class ProfileTest extends BackendTestCase {
 
 		type(basic, R.id.base_information_name, "张三丰");
 		type(basic, R.id.base_family, "4");
-		CarAndInsuranceTest.select(basic, R.id.base_sp_job, "教师");
+		select(basic, R.id.base_sp_job, "教师");
 		click(basic, R.id.base_address);
 		Intent city = shadowOf(basic).getNextStartedActivity();
 		assertEquals(AddCityActivity.class.getName(), city.getComponent().getClassName());

@@ -47,9 +47,8 @@ public class AgencyTest extends BackendTestCase {
 		assertEquals(1, rows(agency));
 		assertEquals("广州天河新能源汽车经销商", name(agency, 0));
 
-		// service stations, named without "(服务)", ten a page; picked as the spinner's popup does
-		// on a device, where the choice is told once (Robolectric's setSelection(int) tells it twice)
-		((Spinner) agency.findViewById(R.id.sp_type)).setSelection(1, false);
+		// service stations, named without "(服务)", ten a page
+		select(agency, R.id.sp_type, "服务站");
 		waitFor(() -> rows(agency) == 10);
 		assertEquals("广州白云新能源汽车服务站", name(agency, 0));
 		ListView list = (ListView) agency.findViewById(R.id.agent_listview);

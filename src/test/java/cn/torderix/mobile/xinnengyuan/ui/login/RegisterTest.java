@@ -56,23 +56,23 @@ public class RegisterTest extends BackendTestCase {
 		click(info, R.id.rb_married_yes);
 		type(info, R.id.et_family, "3");
 		waitFor(() -> count(info, R.id.sp_business) > 0 && count(info, R.id.sp_job) > 0);
-		select(info, R.id.sp_business, 2);
-		select(info, R.id.sp_job, 1);
+		select(info, R.id.sp_business, "外资企业");
+		select(info, R.id.sp_job, "教师");
 		pickDate(info, R.id.et_driver_license_expired, 2030, 0, 1);
 		pickDate(info, R.id.et_driver_license_year, 2010, 0, 1);
 		click(info, R.id.btn_save);
 		BindCarActivity car = next(info, BindCarActivity.class);
 
-		select(car, R.id.spinner_car_plate, 1); // 津
+		select(car, R.id.spinner_car_plate, "津");
 		type(car, R.id.car_plate_num, "B54321");
 		type(car, R.id.car_shelf_number, "LNBSCB3F5JD123456");
 		type(car, R.id.car_magin_number, "EM2025");
 		waitFor(() -> count(car, R.id.car_kind) > 0);
 		settle();
-		select(car, R.id.car_kind, 1);
+		select(car, R.id.car_kind, "新能源SUV B型");
 		waitFor(() -> "两驱版".equals(((Spinner) car.findViewById(R.id.car_configuration)).getItemAtPosition(0)));
 		settle();
-		select(car, R.id.car_configuration, 1);
+		select(car, R.id.car_configuration, "四驱版");
 		pickDate(car, R.id.bug_car_time, 2024, 2, 8);
 		click(car, R.id.bt_save);
 		LoginActivity again = next(car, LoginActivity.class);
@@ -188,11 +188,6 @@ public class RegisterTest extends BackendTestCase {
 	private static int count(Activity activity, int id) {
 		Spinner spinner = activity.findViewById(id);
 		return spinner.getAdapter() == null ? 0 : spinner.getAdapter().getCount();
-	}
-
-	private static void select(Activity activity, int id, int position) throws Exception {
-		((Spinner) activity.findViewById(id)).setSelection(position);
-		waitFor(() -> true);
 	}
 
 	private static String text(Activity activity, int id) {
