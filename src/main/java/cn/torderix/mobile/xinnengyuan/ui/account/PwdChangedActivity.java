@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.R;
+import cn.torderix.mobile.xinnengyuan.app.SessionManager;
 import cn.torderix.mobile.xinnengyuan.model.response.ResultResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.BaseActivity;
 import cn.torderix.mobile.xinnengyuan.utils.JsonUtils;
@@ -88,6 +89,8 @@ public class PwdChangedActivity extends BaseActivity implements Validator.Valida
             if (info_result != null) {
                 if (RESULT_SUCCESS.equals(info_result.getResult())) {
                     ToastUtil.showToast(getApplicationContext(), "密码修改成功");
+                    dp.setUserPassword(new_pwds);
+                    SessionManager.getInstance().setData("PASSWORD", new_pwds);
                 } else if (RESULT_FAIL.equals(info_result.getResult())) {
                     ToastUtil.showToast(getApplicationContext(), "密码修改失败");
                 } else if (RESULT_ERROR.equals(info_result.getResult())) {

@@ -1,6 +1,7 @@
 package cn.torderix.mobile.xinnengyuan.ui.account;
 
 import static cn.torderix.mobile.xinnengyuan.ui.account.InformationTest.hub;
+import static cn.torderix.mobile.xinnengyuan.ui.account.InformationTest.text;
 import static org.junit.Assert.assertEquals;
 
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
@@ -15,8 +16,7 @@ import stub.backend.Store;
 /** Changing the password and the phone from the account hub. */
 public class PasswordAndPhoneTest extends BackendTestCase {
 
-	private PwdChangedActivity changePassword(String old) throws Exception {
-		InformationActivity info = hub();
+	private PwdChangedActivity changePassword(InformationActivity info, String old) throws Exception {
 		click(info, R.id.btn_changePwd);
 		PwdChangedActivity pwd = next(info, PwdChangedActivity.class);
 		type(pwd, R.id.old_pwd, old);
@@ -27,17 +27,23 @@ public class PasswordAndPhoneTest extends BackendTestCase {
 	}
 
 	@Test
-	public void changesThePassword() throws Exception {
-		changePassword("123456");
+	public void changesThePasswordAndTheSessionGoesOnWithTheNewOne() throws Exception {
+		InformationActivity info = hub();
+		changePassword(info, "123456");
 		waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		Store.User u = backend.getStore().getUser("zhangsan");
 		assertEquals("654321", u.password);
+		// the points are asked with the session's password; the next login takes the stored one
+		click(info, R.id.btn_myscore);
+		MyScoreActivity score = next(info, MyScoreActivity.class);
+		waitFor(() -> "120".equals(text(score, R.id.tv_score_number)));
+		assertEquals("654321", MyApplication.getInstance().getDataPreferences().getUserPassword());
 		u.password = "123456"; // for the other tests
 	}
 
 	@Test
 	public void aWrongOldPasswordChangesNothing() throws Exception {
-		changePassword("111111");
+		changePassword(hub(), "111111");
 		waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("123456", backend.getStore().getUser("zhangsan").password);
 	}
