@@ -24,6 +24,7 @@ import cn.torderix.mobile.xinnengyuan.model.response.SysTimeResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.VersionResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.BaseActivity;
 import cn.torderix.mobile.xinnengyuan.ui.home.MainMenuActivity;
+import cn.torderix.mobile.xinnengyuan.ui.luntai.LuntaiActivity;
 import cn.torderix.mobile.xinnengyuan.ui.mycustom.DownloadApk;
 import cn.torderix.mobile.xinnengyuan.utils.ExampleUtil;
 import cn.torderix.mobile.xinnengyuan.utils.JsonUtils;
@@ -274,6 +275,12 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 						Intent intent = new Intent(LoginActivity.this,
 								MainMenuActivity.class);
 						startActivity(intent);
+						// the tyre shop's page asked for this login: back to the page it names
+						String shopUrl = getIntent().getStringExtra(LuntaiActivity.LUNTAI_URL);
+						if (shopUrl != null) {
+							startActivity(new Intent(LoginActivity.this, LuntaiActivity.class)
+									.putExtra(LuntaiActivity.LUNTAI_URL, shopUrl));
+						}
 						finish();
 					}
 				}else{

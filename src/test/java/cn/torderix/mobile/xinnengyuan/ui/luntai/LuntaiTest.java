@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
-/** The tyre shop's page, given my name, phone and car, and its way back to the login. */
+/** The tyre shop's page, given my name, phone and car, and its way through the login and back. */
 public class LuntaiTest extends BackendTestCase {
 
 	@Test
@@ -44,7 +44,20 @@ public class LuntaiTest extends BackendTestCase {
 		assertTrue(toLogin.isAnnotationPresent(JavascriptInterface.class));
 		toLogin.setAccessible(true);
 		toLogin.invoke(bridge, "http://bd.mailuntai.cn/order");
-		next(luntai, LoginActivity.class);
+		LoginActivity login = next(luntai, LoginActivity.class);
 		assertTrue(luntai.isFinishing());
+
+		// logged in, the user is back on the page: the shop opens over the main menu with the url
+		type(login, R.id.user_name, "zhangsan");
+		type(login, R.id.user_pwd, "123456");
+		click(login, R.id.land);
+		LuntaiActivity back = next(login, LuntaiActivity.class);
+		next(login, MainMenuActivity.class);
+		WebView again = (WebView) back.findViewById(R.id.wv_main);
+		final ShadowWebView web2 = shadowOf(again);
+		waitFor(() -> web2.getLastLoadedUrl() != null);
+		// once the shop's page is loaded it gets my data, then the passed page is loaded
+		web2.getWebChromeClient().onProgressChanged(again, 100);
+		assertEquals("http://bd.mailuntai.cn/order", web2.getLastLoadedUrl());
 	}
 }
