@@ -13,25 +13,55 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Base of the tests that run the app under Robolectric. Each test gets a new Application, while
- * static singletons live on in the sandbox: they are cleared after every test.
+ * static singletons live on in the sandbox: they are cleared after every test, once the replies on
+ * their way have landed.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+	/** the app's server setting: this machine, at a port where nothing answers unless a backend is started */
+	@BeforeClass
+	public static void pointAtAClosedPort() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		System.setProperty("xny.server.host", "http://127.0.0.1:" + port + "/");
+	}
+
+	@AfterClass
+	public static void clearHost() {
+		System.clearProperty("xny.server.host");
+	}
+
 	@After
 	public void resetSingletons() throws Exception {
+		// replies and images still on their way would land in the next test, before its app exists
+		final ThreadPoolExecutor http = (ThreadPoolExecutor) field("com.android.pc.ioc.internet.FastHttpHander", "POOL").get(null);
+		final ThreadPoolExecutor images = (ThreadPoolExecutor) field("cn.torderix.mobile.xinnengyuan.view.async.AsyncImageView", "threadPool").get(null);
+		try {
+			waitFor(() -> http.getActiveCount() + images.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+		} finally {
+			clearSingletons();
+		}
+	}
+
+	private static void clearSingletons() throws Exception {
 		clear("cn.torderix.mobile.xinnengyuan.app.DataPreferences", "instance");
 		clear("cn.torderix.mobile.xinnengyuan.app.ActivityManager", "instance");
 		clear("cn.torderix.mobile.xinnengyuan.app.SessionManager", "instance");

@@ -7,29 +7,12 @@ import cn.torderix.mobile.xinnengyuan.AppTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.app.MyApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
-/** No backend answers at the configured host. */
+/** No backend answers at the configured host (AppTestCase points it at a closed port). */
 public class OfflineTest extends AppTestCase {
-
-	@BeforeClass
-	public static void pointAtAClosedPort() throws Exception {
-		ServerSocket socket = new ServerSocket(0);
-		int port = socket.getLocalPort();
-		socket.close();
-		System.setProperty("xny.server.host", "http://127.0.0.1:" + port + "/");
-	}
-
-	@AfterClass
-	public static void clearHost() {
-		System.clearProperty("xny.server.host");
-	}
 
 	@Test
 	public void loginTellsTheNetworkIsUnstable() throws Exception {
