@@ -2,13 +2,15 @@ package cn.torderix.mobile.xinnengyuan.app;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
  * 界面栈管理
  * <p>
- * Tracks only activities that were pushed. Activities are matched by identity, so popping an
- * instance that was never pushed does nothing.
+ * Holds the app's screens while they live (BaseActivity pushes on create and removes on destroy).
+ * Popping an instance that is not held, such as one just constructed, closes the held screens of
+ * its class.
  */
 public class ActivityManager {
 
@@ -31,11 +33,25 @@ public class ActivityManager {
     }
 
     /**
+     * 移除已销毁的界面
+     */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /**
      * 结束并移除指定界面
      */
     public void popActivity(Activity activity) {
         if (activityStack.remove(activity)) {
             activity.finish();
+            return;
+        }
+        for (Activity held : new ArrayList<Activity>(activityStack)) {
+            if (held.getClass() == activity.getClass()) {
+                activityStack.remove(held);
+                held.finish();
+            }
         }
     }
 

@@ -10,7 +10,8 @@ import cn.torderix.mobile.xinnengyuan.view.LoadingDialog;
 
 /**
  * Base of the screens. Injection runs inside super.onCreate, and the injected methods use these
- * members at once, so they are set before super.onCreate is called.
+ * members at once, so they are set before super.onCreate is called. The screen is held by the
+ * ActivityManager while it lives, so that log-out, exit and registration can close it.
  */
 public class BaseActivity extends BasePushActivity {
 	protected MyApplication myApp;
@@ -26,6 +27,13 @@ public class BaseActivity extends BasePushActivity {
 		mContext = this;
 		mLayoutInflater = LayoutInflater.from(this);
 		loadingDialog = new LoadingDialog(this);
+		myApp.getActivityManager().pushActivity(this);
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		myApp.getActivityManager().removeActivity(this);
+		super.onDestroy();
 	}
 }

@@ -101,7 +101,8 @@ public class ProfileTest extends BackendTestCase {
 		click(basic, R.id.base_title_add);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		next(basic, LoginActivity.class);
-		assertTrue(basic.isFinishing());
+		// only the login screen is left: the account hub under it is closed too
+		assertTrue(basic.isFinishing() && info.isFinishing());
 		assertFalse(MyApplication.getInstance().getDataPreferences().isAutoLogin());
 	}
 }

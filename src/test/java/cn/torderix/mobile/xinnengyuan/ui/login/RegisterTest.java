@@ -77,6 +77,8 @@ public class RegisterTest extends BackendTestCase {
 		click(car, R.id.bt_save);
 		LoginActivity again = next(car, LoginActivity.class);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		// the register steps are closed under the new login
+		assertTrue(register.isFinishing() && info.isFinishing() && car.isFinishing());
 
 		Store.User u = backend.getStore().getUser("lisi");
 		assertEquals("13900139001", u.phone);
