@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 class HomeApi {
 
@@ -50,34 +52,77 @@ class HomeApi {
 		return v;
 	}
 
-	/** the city of the data nearest to lat/lon and its distance in metres; null when lat/lon are not numbers */
-	private static JsonObject nearestCity(Backend.Call c, double[] distance) {
-		double lat = Backend.number(c.s("lat")), lon = Backend.number(c.s("lon"));
+	/** how far from every place of the country a position can lie: beyond it, the service has no weather */
+	private static final double COUNTRY_REACH = 700000;
+
+	/** the places the weather is asked for: the rows of cities, then the places table's "code name lat lon" */
+	private static List<JsonObject> places(Backend.Call c) {
+		List<JsonObject> places = new ArrayList<JsonObject>();
+		for (JsonElement e : c.store.list("cities")) {
+			places.add(e.getAsJsonObject());
+		}
+		for (JsonElement e : c.store.list("places")) {
+			String[] f = e.getAsString().split(" ");
+			JsonObject place = new JsonObject();
+			place.addProperty("code", f[0]);
+			place.addProperty("name", f[1]);
+			place.addProperty("lat", f[2]);
+			place.addProperty("lon", f[3]);
+			places.add(place);
+		}
+		return places;
+	}
+
+	/** the place nearest to lat/lon and its distance in metres; null when lat/lon are not numbers */
+	private static JsonObject nearest(List<JsonObject> places, double lat, double lon, double[] distance) {
 		JsonObject nearest = null;
 		distance[0] = Double.MAX_VALUE;
 		if (Double.isNaN(lat) || Double.isNaN(lon)) {
 			return null;
 		}
-		for (JsonElement e : c.store.list("cities")) {
-			JsonObject city = e.getAsJsonObject();
-			double d = Backend.metres(lat, lon, city.get("lat").getAsDouble(), city.get("lon").getAsDouble());
+		for (JsonObject place : places) {
+			double d = Backend.metres(lat, lon, place.get("lat").getAsDouble(), place.get("lon").getAsDouble());
 			if (d < distance[0]) {
 				distance[0] = d;
-				nearest = city;
+				nearest = place;
 			}
 		}
 		return nearest;
 	}
 
-	/** result 1 with the weather of the nearest city within 100 km; result 0 when there is none */
+	private static JsonObject nearestPlace(Backend.Call c, double[] distance) {
+		return nearest(places(c), Backend.number(c.s("lat")), Backend.number(c.s("lon")), distance);
+	}
+
+	/**
+	 * The weather of a place: its own row, or a copy of the nearest row of cities under the place's
+	 * name; a traffic restriction is a city's own rule, so the copy has none.
+	 */
+	private static JsonObject weatherOf(Backend.Call c, JsonObject place) {
+		if (place.has("forecast")) {
+			return place;
+		}
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonElement e : c.store.list("cities")) {
+			rows.add(e.getAsJsonObject());
+		}
+		JsonObject weather = nearest(rows, place.get("lat").getAsDouble(), place.get("lon").getAsDouble(),
+				new double[1]).deepCopy();
+		weather.add("name", place.get("name"));
+		weather.addProperty("astrictCar", "不限行");
+		return weather;
+	}
+
+	/** result 1 with the weather of the nearest place, if the position lies in the country; result 0 else */
 	private JsonElement homeWeather(Backend.Call c) {
 		double[] distance = new double[1];
-		JsonObject city = nearestCity(c, distance);
+		JsonObject place = nearestPlace(c, distance);
 		JsonObject o = new JsonObject();
-		if (city == null || distance[0] > 100000) {
+		if (place == null || distance[0] > COUNTRY_REACH) {
 			o.addProperty("result", 0);
 			return o;
 		}
+		JsonObject city = weatherOf(c, place);
 		o.addProperty("result", 1);
 		for (String m : HOME_WEATHER) {
 			o.add(m, city.get("city".equals(m) ? "name" : m));
@@ -85,22 +130,31 @@ class HomeApi {
 		return o;
 	}
 
-	/** type "1" the city nearest to lat/lon, type "2" the city of cityCode; today and the next 5 days */
+	/**
+	 * type "1" the place nearest to lat/lon, type "2" the place of cityCode, else the first place in
+	 * the region it names (a district, a province); today and the next 5 days
+	 */
 	private JsonElement weather(Backend.Call c) {
-		JsonObject city = null;
+		JsonObject place = null;
 		if ("1".equals(c.s("type"))) {
-			city = nearestCity(c, new double[1]);
+			place = nearestPlace(c, new double[1]);
 		} else if ("2".equals(c.s("type"))) {
-			for (JsonElement e : c.store.list("cities")) {
-				String code = e.getAsJsonObject().get("code").getAsString();
-				if (Backend.inRegion(code, c.s("cityCode")) || Backend.inRegion(c.s("cityCode"), code)) {
-					city = e.getAsJsonObject();
+			String wanted = c.s("cityCode");
+			for (JsonObject p : places(c)) {
+				String code = p.get("code").getAsString();
+				if (code.equals(wanted)) {
+					place = p;
+					break;
+				}
+				if (place == null && (Backend.inRegion(code, wanted) || Backend.inRegion(wanted, code))) {
+					place = p;
 				}
 			}
 		}
-		if (city == null) {
+		if (place == null) {
 			return c.fail("没有找到该城市的天气");
 		}
+		JsonObject city = weatherOf(c, place);
 		Calendar day = Calendar.getInstance();
 		JsonObject today = day(city, day, "今天");
 		today.add("city", city.get("name"));

@@ -70,8 +70,32 @@ public class WeatherTest extends BackendTestCase {
 	}
 
 	@Test
-	public void noWeatherForMyPositionIsSaid() throws Exception {
-		System.setProperty("baidu.location", "45.0,90.0");
+	public void everyCityOfThePickerAndEveryPlaceInTheCountryHasItsWeather() throws Exception {
+		System.setProperty("baidu.location", "29.65,91.14");
+		try {
+			MainMenuActivity menu = login();
+			waitFor(() -> "拉萨".equals(text(menu, R.id.tv_city)));
+			click(menu, R.id.info_layout);
+			WeatherActivity weather = next(menu, WeatherActivity.class);
+			waitFor(() -> "拉萨".equals(text(weather, R.id.tv_location)));
+			// cities without weather rows of their own, and a district of a municipality
+			String[][] picked = { { "dalian 大连市-辽宁省", "大连" }, { "lasa 拉萨市-西藏自治区", "拉萨" },
+					{ "chaoyang 朝阳区-北京市", "北京" } };
+			for (String[] city : picked) {
+				AddCityActivity picker = pick(weather, R.id.iv_location);
+				type(picker, R.id.auto_text, city[0]);
+				click(picker, R.id.iv_search_city);
+				back(weather, picker, city[1]);
+				assertEquals(6, ((ViewGroup) weather.findViewById(R.id.vg_weather)).getChildCount());
+			}
+		} finally {
+			System.clearProperty("baidu.location");
+		}
+	}
+
+	@Test
+	public void noWeatherForAPositionOutsideTheCountryIsSaid() throws Exception {
+		System.setProperty("baidu.location", "48.86,2.35");
 		try {
 			MainMenuActivity menu = login();
 			waitFor(() -> "未获取到天气信息".equals(text(menu, R.id.tv_city)));
