@@ -6,9 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 class HomeApi {
 
@@ -56,11 +54,9 @@ class HomeApi {
 	private static final double COUNTRY_REACH = 700000;
 
 	/** the places the weather is asked for: the rows of cities, then the places table's "code name lat lon" */
-	private static List<JsonObject> places(Backend.Call c) {
-		List<JsonObject> places = new ArrayList<JsonObject>();
-		for (JsonElement e : c.store.list("cities")) {
-			places.add(e.getAsJsonObject());
-		}
+	private static JsonArray places(Backend.Call c) {
+		JsonArray places = new JsonArray();
+		places.addAll(c.store.list("cities"));
 		for (JsonElement e : c.store.list("places")) {
 			String[] f = e.getAsString().split(" ");
 			JsonObject place = new JsonObject();
@@ -74,13 +70,14 @@ class HomeApi {
 	}
 
 	/** the place nearest to lat/lon and its distance in metres; null when lat/lon are not numbers */
-	private static JsonObject nearest(List<JsonObject> places, double lat, double lon, double[] distance) {
+	private static JsonObject nearest(JsonArray places, double lat, double lon, double[] distance) {
 		JsonObject nearest = null;
 		distance[0] = Double.MAX_VALUE;
 		if (Double.isNaN(lat) || Double.isNaN(lon)) {
 			return null;
 		}
-		for (JsonObject place : places) {
+		for (JsonElement e : places) {
+			JsonObject place = e.getAsJsonObject();
 			double d = Backend.metres(lat, lon, place.get("lat").getAsDouble(), place.get("lon").getAsDouble());
 			if (d < distance[0]) {
 				distance[0] = d;
@@ -102,11 +99,7 @@ class HomeApi {
 		if (place.has("forecast")) {
 			return place;
 		}
-		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonElement e : c.store.list("cities")) {
-			rows.add(e.getAsJsonObject());
-		}
-		JsonObject weather = nearest(rows, place.get("lat").getAsDouble(), place.get("lon").getAsDouble(),
+		JsonObject weather = nearest(c.store.list("cities"), place.get("lat").getAsDouble(), place.get("lon").getAsDouble(),
 				new double[1]).deepCopy();
 		weather.add("name", place.get("name"));
 		weather.addProperty("astrictCar", "不限行");
@@ -140,7 +133,8 @@ class HomeApi {
 			place = nearestPlace(c, new double[1]);
 		} else if ("2".equals(c.s("type"))) {
 			String wanted = c.s("cityCode");
-			for (JsonObject p : places(c)) {
+			for (JsonElement e : places(c)) {
+				JsonObject p = e.getAsJsonObject();
 				String code = p.get("code").getAsString();
 				if (code.equals(wanted)) {
 					place = p;
