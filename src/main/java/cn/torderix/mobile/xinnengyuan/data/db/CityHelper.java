@@ -67,13 +67,17 @@ public class CityHelper extends SQLiteOpenHelper implements CityQuery {
             System.out.println("start+++++++++++" + new Date().getTime());
             SQLiteDatabase db = getWritableDatabase();
             // All inserts run in one transaction, so they commit together. endTransaction keeps
-            // the changes only because setTransactionSuccessful was called first.
+            // the changes only when setTransactionSuccessful was reached, and always ends the
+            // transaction, even when an insert fails.
             db.beginTransaction();
-            for (int i = 0; i < sqls.length; i++) {
-                db.execSQL(sqls[i]);
+            try {
+                for (int i = 0; i < sqls.length; i++) {
+                    db.execSQL(sqls[i]);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
             System.out.println("end+++++++++++" + new Date().getTime());
         }
     }
@@ -163,15 +167,17 @@ public class CityHelper extends SQLiteOpenHelper implements CityQuery {
         String sql = "select t1.id as id,t2.id as parentid,t3.id as gparentid,t1.name as name, " + "t2.name as parentname, t3.name as gparentname from city t1 left join city t2 on " + "t1.parentid = t2.id left join city t3 on t2.parentid = t3.id " + "where t1.code = ?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(code)});
         CityBean bean;
-        cursor.moveToNext();
         bean = new CityBean();
-        int menuId = cursor.getInt(cursor.getColumnIndex("id"));
-        bean.setId(menuId);
-        bean.setName(cursor.getString(cursor.getColumnIndex("name")));
-        bean.setParentid(cursor.getInt(cursor.getColumnIndex("parentid")));
-        bean.setParentName(cursor.getString(cursor.getColumnIndex("parentname")));
-        bean.setgParentId(cursor.getInt(cursor.getColumnIndex("gparentid")));
-        bean.setgParentName(cursor.getString(cursor.getColumnIndex("gparentname")));
+        // No matching row leaves the bean empty, as getCityByCode does.
+        if (cursor.moveToNext()) {
+            int menuId = cursor.getInt(cursor.getColumnIndex("id"));
+            bean.setId(menuId);
+            bean.setName(cursor.getString(cursor.getColumnIndex("name")));
+            bean.setParentid(cursor.getInt(cursor.getColumnIndex("parentid")));
+            bean.setParentName(cursor.getString(cursor.getColumnIndex("parentname")));
+            bean.setgParentId(cursor.getInt(cursor.getColumnIndex("gparentid")));
+            bean.setgParentName(cursor.getString(cursor.getColumnIndex("gparentname")));
+        }
         cursor.close();
         return bean;
     }

@@ -143,6 +143,7 @@ public class PushMessageHelper extends SQLiteOpenHelper implements PushMessageQu
             bean.setType(cursor.getInt(cursor.getColumnIndex("m_type")));
             bean.setMessageId(cursor.getInt(cursor.getColumnIndex("message_id")));
             bean.setSubmitStatu(cursor.getInt(cursor.getColumnIndex("m_status")));
+            bean.setReadStatu(cursor.getInt(cursor.getColumnIndex("m_read")));
             bean.setLonStart(cursor.getString(cursor.getColumnIndex("m_lonStart")));
             bean.setLatStart(cursor.getString(cursor.getColumnIndex("m_latStart")));
             bean.setLonEnd(cursor.getString(cursor.getColumnIndex("m_lonEnd")));

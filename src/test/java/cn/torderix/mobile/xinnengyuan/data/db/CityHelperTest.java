@@ -1,10 +1,14 @@
 package cn.torderix.mobile.xinnengyuan.data.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.torderix.mobile.xinnengyuan.AppTestCase;
 import cn.torderix.mobile.xinnengyuan.model.CityBean;
+
+import android.database.SQLException;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,5 +49,25 @@ public class CityHelperTest extends AppTestCase {
 			hebei |= "130000".equals(c.getCode());
 		}
 		assertTrue(beijing && !hebei);
+	}
+
+	@Test
+	public void aCodeOfNoCityFindsNothing() {
+		CityHelper db = CityHelper.getInstance(RuntimeEnvironment.getApplication());
+		db.initData();
+		assertNull(db.getProvinceByCity("999999").getName());
+	}
+
+	@Test
+	public void aFillThatFailsLeavesNoTransactionOpen() {
+		CityHelper db = CityHelper.getInstance(RuntimeEnvironment.getApplication());
+		db.initData();
+		// a table that is partly filled: the rows still there are refused a second time
+		db.getWritableDatabase().execSQL("delete from city where id = 820000");
+		try {
+			db.initData();
+		} catch (SQLException refused) {
+		}
+		assertFalse(db.getWritableDatabase().inTransaction());
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.data.db.PushMessageHelper;
+import cn.torderix.mobile.xinnengyuan.model.PushMessageBean;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
@@ -54,5 +55,18 @@ public class PushMessageTest extends BackendTestCase {
 		int id = rate.getIntExtra("messageId", 0);
 		assertEquals("R1001", store.getMessageById(id).getId());
 		assertEquals(store.getMessageById(id).getTime(), rate.getLongExtra("messageTime", 0));
+	}
+
+	@Test
+	public void aMessageReadBackKeepsItsReadState() {
+		PushMessageHelper store = new PushMessageHelper(RuntimeEnvironment.getApplication(), "zhangsan");
+		PushMessageBean bean = new PushMessageBean();
+		bean.setTitle("保养提醒");
+		bean.setReadStatu(2);
+		store.saveMessage(bean);
+		PushMessageBean saved = store.queryMessages().get(0);
+		assertEquals(2, saved.getReadStatu());
+		store.updateRead();
+		assertEquals(1, store.getMessageById(saved.getMessageId()).getReadStatu());
 	}
 }
