@@ -64,7 +64,7 @@ public class UserMessageHttp {
 				LinkedHashMap<String, String> params = parseParams();
 				InternetConfig config = new InternetConfig();
 				config.setCharset("utf-8");
-				FastHttpHander.ajax(url, params, context);
+				FastHttpHander.ajax(url, params, config, context);
 			}
 		}
 

@@ -96,8 +96,8 @@ public class UserMessageManagerImpl implements IUserMessageManager {
 				if (Long.parseLong(currentDate) > Long.parseLong(bean
 						.getEndTime())) {
 					// 除了应用结束，其他结束时间都是end- end 才是这一次的有效时间
-					bean.setEffectTime(String.valueOf(Long.parseLong(bean
-							.getEffectTime())
+					bean.setEffectTime(String.valueOf((bean.getEffectTime() == null ? 0
+							: Long.parseLong(bean.getEffectTime()))
 							+ Long.parseLong(currentDate)
 							- Long.parseLong(bean.getEndTime())));
 					bean.setEndTime(currentDate);

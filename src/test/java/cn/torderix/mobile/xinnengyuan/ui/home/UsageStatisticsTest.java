@@ -15,6 +15,8 @@ import cn.torderix.mobile.xinnengyuan.ui.AddCityActivity;
 import cn.torderix.mobile.xinnengyuan.ui.login.LoginActivity;
 import cn.torderix.mobile.xinnengyuan.ui.weather.WeatherActivity;
 import cn.torderix.statistics.ALSDataPreferences;
+import cn.torderix.statistics.UserMessageManagerImpl;
+import cn.torderix.statistics.model.UserMessageBean;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -94,6 +96,16 @@ public class UsageStatisticsTest extends BackendTestCase {
 		waitFor(() -> JsonParser.parseString(stored.getUserOnline()).getAsJsonObject().get("startTime").getAsLong()
 				> firstStart.get("startTime").getAsLong());
 		assertFalse(stored.getBoolean("upload", true));
+	}
+
+	@Test
+	public void theAppClosedRightAfterAResumeCountsTheTimeSinceIt() throws Exception {
+		UserMessageManagerImpl manager = new UserMessageManagerImpl(MyApplication.getInstance(), false);
+		UserMessageBean bean = manager.initAppTime();
+		manager.saveOrUpdateBean(bean, 1);
+		Thread.sleep(5);
+		manager.saveOrUpdateBean(bean, 3);
+		assertTrue(Long.parseLong(bean.getEffectTime()) >= 5);
 	}
 
 	/** logs in and opens the main menu */
