@@ -44,11 +44,13 @@ public class Handler_Fragment {
 			FragmentManager fragmentManager  = mInstance.activity.getSupportFragmentManager();
 			FragmentTransaction ft  = fragmentManager.beginTransaction();
 			try {
-				// getFragments can return null. Every fragment is removed in one transaction,
-				// committed only when the list exists.
+				// getFragments can return null, and holds null where a fragment was removed. Every
+				// fragment is removed in one transaction, committed only when the list exists.
 				if(fragmentManager.getFragments()!=null){
 					for(Fragment fg:fragmentManager.getFragments()){
-						ft.remove(fg);
+						if(fg!=null){
+							ft.remove(fg);
+						}
 					}
 					ft.commit();
 				}
@@ -68,8 +70,12 @@ public class Handler_Fragment {
 			boolean isManage = false;;
 				 if(fragmentManager.getFragments()!=null){
 				for(Fragment fg:fragmentManager.getFragments()){
+					// A removed fragment leaves its place in the list empty (null).
+					if(fg==null){
+						continue;
+					}
 					if(fg.getClass().getName().equals(fragname)){
-						ft.show(fg).commit();
+						ft.show(fg);
 						// Marks a match so that no new instance is created below.
 						isManage = true;
 						continue;
@@ -79,8 +85,10 @@ public class Handler_Fragment {
 				 }
 				if(!isManage){
 					// Needs a public no-argument constructor. The fragment is added with no tag.
-					ft.add(mInstance.fragcontainer,(Fragment) Class.forName(fragname).newInstance()).commit();
+					ft.add(mInstance.fragcontainer,(Fragment) Class.forName(fragname).newInstance());
 				}
+				// One commit for the shows, the hides and the add together.
+				ft.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -122,7 +130,7 @@ public class Handler_Fragment {
 		try {
 			if(fragmentManager.getFragments()!=null){
 				for(Fragment fg:fragmentManager.getFragments()){
-					if(fg.getClass().getName().equals(fragmentName)){
+					if(fg!=null&&fg.getClass().getName().equals(fragmentName)){
 						return fg;
 					}
 				}

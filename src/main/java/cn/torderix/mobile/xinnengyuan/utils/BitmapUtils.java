@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import cn.torderix.mobile.xinnengyuan.R;
@@ -28,6 +29,11 @@ public class BitmapUtils {
         InputStream is = context.getResources().openRawResource(id);
 
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         return bitmap;
     }
@@ -43,6 +49,11 @@ public class BitmapUtils {
         InputStream is = context.getResources().openRawResource(id);
 
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         return bitmap;
     }

@@ -17,7 +17,7 @@ public abstract class BaseHttpAsyncTask<Params, Progress, Result> extends
 	/** 异步任务是否执行完毕 */
 	private boolean isPostExecute;
 	/** 异步任务是否继续 进行 */
-	protected boolean isRunning;
+	protected volatile boolean isRunning;
 
 	public BaseHttpAsyncTask() {
 		init();

@@ -7,7 +7,7 @@ public class ServiceFactory {
 
 	public static RequestEntryIF getRequestEntry() {
 		if (manager.isDemo()) {
-			return new RealUserRequestEntry();
+			return new DemoUserRequestEntry();
 		} else {
 			return new RealUserRequestEntry();
 		}
