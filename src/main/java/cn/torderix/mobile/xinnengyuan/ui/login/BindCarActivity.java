@@ -427,6 +427,9 @@ public class BindCarActivity extends BaseActivity implements View.OnTouchListene
                         }
                 } catch (ParseException e) {
                         e.printStackTrace();
+                        // nothing is sent for a date that does not read, not even an earlier one
+                        date = null;
+                        ToastUtil.showToast(this, "请选择正确的购车时间");
                 }
 
                 if (date != null) {

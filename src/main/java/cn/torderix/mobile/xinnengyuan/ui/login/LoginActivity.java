@@ -179,6 +179,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 			Button no = (Button) contentView.findViewById(R.id.no);
 			no.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					updatedialog.dismiss();
 					finish();
 				}
 			});
@@ -217,7 +218,6 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 	}
 
 	private void login(String user_value, String pwd_value, Context c) {
-		land.setEnabled(true);
 		try {
 			config = new InternetConfig();
 			config.setCharset("utf-8");
@@ -230,6 +230,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 		} catch (Exception e) {
 
 			loadingDialog.dismiss();
+			land.setEnabled(true);
 
 			ToastUtil.showToast(this, "登录异常，请重试");
 
@@ -244,6 +245,8 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 		loadingDialog.dismiss();
 		if (re != null && re.getStatus() == 0) {
 			if (re.getKey() == HTTP_LOGIN) {
+				// the login has its answer: the button may send another
+				land.setEnabled(true);
 				LoginResponseModel result = (LoginResponseModel) JsonUtils
 						.parseResponseDataJson(re.getContentAsString(),
 								re.getConfig(),
@@ -267,7 +270,9 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 						}
 						dp.setLoginUserName(user_name.getText().toString());
 						dp.setUserName(result.getUsername());
-						dp.setUserPassword(user_pwd.getText().toString());
+						// kept on the device only for a remembered or automatic login; the session keeps it in memory
+						dp.setUserPassword(remaberpassword.isChecked() || autologin.isChecked()
+								? user_pwd.getText().toString() : null);
 						dp.setUserid(result.getUserid());
 						myApp.IS_LOGIN = true;
 						SessionManager session=SessionManager.getInstance();
@@ -335,6 +340,9 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 	@InjectHttpErr
 	private void resultErr(ResponseEntity r) {
 		loadingDialog.dismiss();
+		if (r.getKey() == HTTP_LOGIN) {
+			land.setEnabled(true);
+		}
 		ToastUtil.showToast(this, "网络不稳定，请检查网络连接");
 	}
 

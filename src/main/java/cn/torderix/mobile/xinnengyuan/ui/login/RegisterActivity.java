@@ -255,6 +255,13 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// the countdown holds the screen's button: it ends with the screen
+		time.cancel();
+		super.onDestroy();
+	}
+
 	@InjectHttpErr
 	private void resultErr(ResponseEntity re) {
 		loadingDialog.dismiss();
@@ -312,8 +319,8 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
 	}
 
 	/**
-	 * Collects the async check results; the flags only go from false to true during this handler's
-	 * lifetime.
+	 * Collects the async check results; the flags go from false to true during this handler's
+	 * lifetime, and back to false once they have led onward.
 	 */
 	private class LoadHandler extends Handler {
 		private boolean name_checked = false;
@@ -338,6 +345,8 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
 				intent.putExtra("password", password);
 				intent.putExtra("code", code);
 				startActivity(intent);
+				// used up: a later reply, such as an SMS code sent again, leads nowhere without new checks
+				name_checked = phone_checked = false;
 			}
 			super.handleMessage(msg);
 		}

@@ -3,6 +3,7 @@ package cn.torderix.mobile.xinnengyuan.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,8 @@ public class LoginTest extends BackendTestCase {
 		DataPreferences dp = MyApplication.getInstance().getDataPreferences();
 		assertEquals("zhangsan", dp.getUserName());
 		assertEquals("10001", dp.getUserid());
-		assertEquals("123456", dp.getUserPassword());
+		// not remembered: the password is kept for the session only, not on the device
+		assertNull(dp.getUserPassword());
 		assertEquals("123456", SessionManager.getInstance().getData("PASSWORD"));
 		assertTrue(MyApplication.getInstance().IS_LOGIN);
 		assertEquals(logins + 1, count("BQXNY0001"));

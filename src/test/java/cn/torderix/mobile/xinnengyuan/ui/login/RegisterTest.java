@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 
 import stub.backend.Store;
 
@@ -142,6 +144,23 @@ public class RegisterTest extends BackendTestCase {
 		waitFor(() -> backend.getStore().calls("C1024") > registrations && "保存失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(backend.getStore().getUser("zhaoliu"));
 		assertFalse(car.isFinishing());
+	}
+
+	@Test
+	public void aCodeAskedAgainAfterTheChecksOpensNothing() throws Exception {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		String code = step1(register, "sunqi", "abc123", "13900139004");
+		type(register, R.id.newuser_phone_sms, code);
+		click(register, R.id.zhuce);
+		next(register, BasicInformationRegisterActivity.class);
+		// back on step 1, the user asks for a new code once the minute is over
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		int toasts = ShadowToast.shownToastCount();
+		click(register, R.id.yanzheng);
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
+		settle();
+		assertNull(shadowOf(register).getNextStartedActivity());
 	}
 
 	/** presses 注册 and waits for both checks; the message is shown and nothing opens */
