@@ -189,9 +189,10 @@ public class ChangePhoneActivity extends BaseActivity {
 				ResponseBaseModel result = (ResponseBaseModel) JsonUtils.parseResponseDataJson(
 						re.getContentAsString(), re.getConfig(),
 						ResponseBaseModel.class.getName());
-				// Success only when isSuccessful is exactly "true". On failure the server's error
-				// message is shown if present, otherwise nothing is shown.
-				if(result.getResonseCommon().getIsSuccessful().equals("true")){
+				// Success only when isSuccessful is exactly "true". On failure, or a reply that does
+				// not parse, the server's error message is shown if present, otherwise nothing is shown.
+				if(result != null && result.getResonseCommon() != null
+						&& "true".equals(result.getResonseCommon().getIsSuccessful())){
 					dp.setPhone(str_mobile);
 					ToastUtil.showToast(this, "修改成功");
 				}else{
@@ -222,6 +223,13 @@ public class ChangePhoneActivity extends BaseActivity {
 			}
 			
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// the countdown holds the screen's button: it ends with the screen
+		time.cancel();
+		super.onDestroy();
 	}
 
 	/**

@@ -75,7 +75,8 @@ public class InsuranceInformationActivity extends BaseActivity {
 						v.policy_date_end.setText(f.format(ir.getDateEnd()));
 					}
 					// The server list becomes the starting list that later checkbox clicks edit,
-					// so a save without changes sends it back as received.
+					// so a save without changes sends it back as received; a "1" is spelled out
+					// as every code, as checking "all" does, so unchecking one item keeps the rest.
 					insurance_projects = insurance_projects2 = ir.getItems();
 					// Codes are comma-separated: "1" checks every box; "3" to "9" map to
 					// check_item2 to check_item8; "2" has no box and is kept as the baseline.
@@ -83,6 +84,7 @@ public class InsuranceInformationActivity extends BaseActivity {
 						String[] ss = insurance_projects2.split(",");
 						for (int i = 0; i < ss.length; i++) {
 							if (ss[i].equals("1")) {
+								insurance_projects = "1,2,3,4,5,6,7,8,9";
 								v.check_all.setChecked(true);
 								v.check_item2.setChecked(true);
 								v.check_item3.setChecked(true);

@@ -528,7 +528,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 			final Car4sResponseModel item = getItem(position);
 
 			if (item != null) {
-				if (item.getPicUrl() != null || !"".equals(item.getPicUrl())) {
+				if (item.getPicUrl() != null && !"".equals(item.getPicUrl())) {
 					holder.image.setImageUrl(item.getPicUrl());
 				}
 				//名称
@@ -589,6 +589,13 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 		option.setScanSpan(5000);// 设置发起定位请求的间隔时间为5000ms
 		mLocClient.setLocOption(option);
 		mLocClient.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// the fixes stop with the screen
+		mLocClient.stop();
+		super.onDestroy();
 	}
 
 	/**

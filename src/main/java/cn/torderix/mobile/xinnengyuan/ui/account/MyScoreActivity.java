@@ -175,13 +175,20 @@ public class MyScoreActivity extends BaseActivity
                     // getRows() must not return null, or addAll throws.
                     items.addAll(info_result.getRows());
 
-                    lv_myscore.setAdapter(adapter);
-
-                    // Reached only when the list response parsed, and it ends both the
-                    // pull-to-refresh and the load-more state.
-                    lv_myscore.stopRefresh();
-                    lv_myscore.stopLoadMore();
+                    // a refresh starts the list afresh; a later page keeps the rows shown where
+                    // they are, the new ones below them
+                    if (page == 1) {
+                        lv_myscore.setAdapter(adapter);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
+                } else if (page > 1) {
+                    // the page that did not come is asked for again by the next load-more
+                    --page;
                 }
+                // Parsed or not, the reply ends both the pull-to-refresh and the load-more state.
+                lv_myscore.stopRefresh();
+                lv_myscore.stopLoadMore();
 
             }
 
@@ -193,6 +200,14 @@ public class MyScoreActivity extends BaseActivity
     @InjectHttpErr
     private void resultErr(ResponseEntity r) {
         loadingDialog.dismiss();
+        if (r.getKey() == HTTP_SCORE_LIST) {
+            // the failed page is asked for again by the next load-more
+            if (page > 1) {
+                --page;
+            }
+            lv_myscore.stopRefresh();
+            lv_myscore.stopLoadMore();
+        }
         ToastUtil.showToast(MyScoreActivity.this, "网络不稳定，请检查网络连接");
     }
 
@@ -224,7 +239,8 @@ public class MyScoreActivity extends BaseActivity
     @Override
     public void onLoadMore() {
 
-        // page is advanced before the request, so the next page number is the one sent.
+        // page is advanced before the request, so the next page number is the one sent; a reply
+        // that fails or does not parse steps it back.
         ++page;
         getScoreList(false);// 加载更多数据
 

@@ -89,7 +89,10 @@ public class PwdChangedActivity extends BaseActivity implements Validator.Valida
             if (info_result != null) {
                 if (RESULT_SUCCESS.equals(info_result.getResult())) {
                     ToastUtil.showToast(getApplicationContext(), "密码修改成功");
-                    dp.setUserPassword(new_pwds);
+                    // the copy on the device exists only for a remembered login; the session's is always kept
+                    if (dp.getUserPassword() != null) {
+                        dp.setUserPassword(new_pwds);
+                    }
                     SessionManager.getInstance().setData("PASSWORD", new_pwds);
                 } else if (RESULT_FAIL.equals(info_result.getResult())) {
                     ToastUtil.showToast(getApplicationContext(), "密码修改失败");

@@ -236,6 +236,10 @@ public class VehicleInformationActivity extends BaseActivity implements
 				CarBaseResponseModel bResult = (CarBaseResponseModel) JsonUtils.parseResponseDataJson(
 						re.getContentAsString(), CarBaseResponseModel.class.getName());
 				carInfoModel = bResult;
+				// a reply that does not parse leaves the form empty
+				if (bResult == null) {
+					return;
+				}
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				
 				if(bResult.getBuyDate() > 0) {
@@ -294,6 +298,9 @@ public class VehicleInformationActivity extends BaseActivity implements
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
+			// a date that does not read as yyyy-MM-dd is not sent
+			ToastUtil.showToast(this, "请输入正确的车辆信息");
+			return;
 		}
 		
 		config.setKey(HTTP_SUBMIT);

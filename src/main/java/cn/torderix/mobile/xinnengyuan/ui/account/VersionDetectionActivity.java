@@ -125,6 +125,7 @@ public class VersionDetectionActivity extends BaseActivity {
 			no.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
+					updatedialog.dismiss();
 					finish();
 				}
 			});

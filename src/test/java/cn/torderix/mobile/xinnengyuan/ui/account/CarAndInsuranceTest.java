@@ -18,11 +18,14 @@ import cn.torderix.mobile.xinnengyuan.model.response.Car4sResponseModel;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.Store;
 
@@ -77,6 +80,41 @@ public class CarAndInsuranceTest extends BackendTestCase {
 		assertEquals("22", saved.carModelTypeId);
 		assertEquals("TSTEV0000A1234567", saved.vin);
 		waitFor(() -> text(info, R.id.tv_car_name).equals("新能源SUV B型 津B54321"));
+	}
+
+	@Test
+	public void aCarReplyThatDoesNotParseLeavesTheFormEmpty() throws Exception {
+		final InformationActivity info = hub();
+		AtomicInteger hits = new AtomicInteger();
+		HttpServer portal = InformationTest.portal(hits);
+		try {
+			click(info, R.id.btn_carInfo);
+			VehicleInformationActivity car = next(info, VehicleInformationActivity.class);
+			waitFor(() -> hits.get() >= 2);
+			settle();
+			assertEquals("", text(car, R.id.car_frame_num));
+		} finally {
+			portal.stop(0);
+		}
+	}
+
+	@Test
+	public void uncheckingOneItemOfAllKeepsTheOthers() throws Exception {
+		Store.Insurance saved = backend.getStore().getUser("zhangsan").insurance;
+		String items = saved.items;
+		saved.items = "1"; // every item
+		try {
+			final InformationActivity info = hub();
+			click(info, R.id.btn_insurance);
+			final InsuranceInformationActivity insurance = next(info, InsuranceInformationActivity.class);
+			waitFor(() -> ((CheckBox) insurance.findViewById(R.id.check_item8)).isChecked());
+			click(insurance, R.id.check_item3);
+			click(insurance, R.id.bt_new_save);
+			waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(",2,3,5,6,7,8,9", saved.items);
+		} finally {
+			saved.items = items;
+		}
 	}
 
 	@Test

@@ -10,11 +10,18 @@ import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.data.db.PushMessageHelper;
 import cn.torderix.mobile.xinnengyuan.model.PushMessageBean;
 import cn.torderix.mobile.xinnengyuan.ui.home.MainMenuActivity;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The account hub, opened from the main menu's account button. */
 public class InformationTest extends BackendTestCase {
@@ -39,6 +46,24 @@ public class InformationTest extends BackendTestCase {
 		MainMenuActivity menu = login();
 		click(menu, R.id.iv_main_my);
 		return next(menu, InformationActivity.class);
+	}
+
+	/**
+	 * Points the app at a web page in place of its server, as a hotel's network answers before its
+	 * log-in; hits counts the requests it answered.
+	 */
+	static HttpServer portal(final AtomicInteger hits) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", e -> {
+			byte[] page = "<html><body>请先登录网络</body></html>".getBytes(StandardCharsets.UTF_8);
+			e.sendResponseHeaders(200, page.length);
+			e.getResponseBody().write(page);
+			e.close();
+			hits.incrementAndGet();
+		});
+		server.start();
+		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		return server;
 	}
 
 	static String text(android.app.Activity a, int id) {

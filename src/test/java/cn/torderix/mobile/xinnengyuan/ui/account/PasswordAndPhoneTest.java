@@ -8,8 +8,12 @@ import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.app.MyApplication;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.Store;
 
@@ -28,6 +32,8 @@ public class PasswordAndPhoneTest extends BackendTestCase {
 
 	@Test
 	public void changesThePasswordAndTheSessionGoesOnWithTheNewOne() throws Exception {
+		// the password is remembered: the login screen opens with the box checked
+		MyApplication.getInstance().getDataPreferences().setCheck(true);
 		InformationActivity info = hub();
 		changePassword(info, "123456");
 		waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -68,6 +74,24 @@ public class PasswordAndPhoneTest extends BackendTestCase {
 		assertEquals("13900139000", backend.getStore().getUser("zhangsan").phone);
 		// the app's own copy, which feedback sends and the profile's phone check exempts
 		assertEquals("13900139000", MyApplication.getInstance().getDataPreferences().getPhone());
+	}
+
+	@Test
+	public void aSubmitReplyThatDoesNotParseChangesNothing() throws Exception {
+		ChangePhoneActivity change = askCode("13600136000");
+		type(change, R.id.et_phone_sms, backend.getStore().lastSmsCode("13600136000"));
+		String phone = MyApplication.getInstance().getDataPreferences().getPhone();
+		AtomicInteger hits = new AtomicInteger();
+		HttpServer portal = InformationTest.portal(hits);
+		try {
+			click(change, R.id.btn_submit);
+			waitFor(() -> hits.get() == 1);
+			settle();
+			assertEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
+			assertEquals(phone, MyApplication.getInstance().getDataPreferences().getPhone());
+		} finally {
+			portal.stop(0);
+		}
 	}
 
 	@Test

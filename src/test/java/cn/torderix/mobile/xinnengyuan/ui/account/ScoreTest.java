@@ -2,14 +2,20 @@ package cn.torderix.mobile.xinnengyuan.ui.account;
 
 import static cn.torderix.mobile.xinnengyuan.ui.account.InformationTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.model.response.ScoreResponseModel;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.util.List;
 
 import stub.backend.Store;
 
@@ -41,5 +47,42 @@ public class ScoreTest extends BackendTestCase {
 
 		click(score, R.id.base_title_add);
 		next(score, ScoreRuleActivity.class);
+	}
+
+	@Test
+	public void aPageThatFailedComesWithTheNextLoadBelowTheRowsInView() throws Exception {
+		List<Store.ScoreRow> history = backend.getStore().getUser("zhangsan").scoreHistory;
+		int rows = history.size();
+		while (history.size() < 13) {
+			Store.ScoreRow row = new Store.ScoreRow();
+			row.description = "签到" + history.size();
+			history.add(row);
+		}
+		try {
+			InformationActivity info = InformationTest.hub();
+			click(info, R.id.btn_myscore);
+			MyScoreActivity score = next(info, MyScoreActivity.class);
+			final ListView list = (ListView) score.findViewById(R.id.lv_myscore);
+			waitFor(() -> list.getAdapter() != null && CarAndInsuranceTest.count(list) == 10);
+			// the network drops for a moment
+			String host = ZURL.CUSTOM_SERVER_HOST;
+			ServerSocket closed = new ServerSocket(0);
+			closed.close();
+			ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+			CarAndInsuranceTest.loadMore(list);
+			waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+			ZURL.CUSTOM_SERVER_HOST = host;
+			list.setSelection(8);
+			settle();
+			int first = list.getFirstVisiblePosition();
+			assertTrue(first > 0);
+			CarAndInsuranceTest.loadMore(list);
+			waitFor(() -> CarAndInsuranceTest.count(list) == 13);
+			assertEquals(history.get(12).description, ((ScoreResponseModel) list.getAdapter().getItem(13)).getDescription());
+			settle();
+			assertEquals(first, list.getFirstVisiblePosition());
+		} finally {
+			history.subList(rows, history.size()).clear();
+		}
 	}
 }
