@@ -445,19 +445,25 @@ public class MainMenuActivity extends MenuBaseActivity {
 	 */
 	private void getLocation() {
 		mylocation = new Position();
+		// A client of an earlier call that got no usable fix is still scanning.
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		mLocClient = new LocationClient(this.getApplicationContext());
 		class MyLocationListenner implements BDLocationListener {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				if (location == null) {
+					loadingDialog.dismiss();
 					return;
 				}
 				// Only fixes with non-negative latitude and longitude, neither equal to
-				// Double.MIN_VALUE, are used. Other fixes are dropped, and the client keeps
-				// scanning every 5000 ms.
+				// Double.MIN_VALUE, are used. Other fixes are dropped, which ends the loading
+				// dialog, and the client keeps scanning every 5000 ms.
 				if (location.getLatitude() < 0 || location.getLongitude() < 0
 						|| location.getLatitude() == Double.MIN_VALUE
 						|| location.getLongitude() == Double.MIN_VALUE) {
+					loadingDialog.dismiss();
 					return;
 				}
 				mylocation.setLatitude(location.getLatitude());
@@ -493,8 +499,8 @@ public class MainMenuActivity extends MenuBaseActivity {
 		option.setScanSpan(5000);
 		mLocClient.setLocOption(option);
 		mLocClient.start();
-		// Dismissed only when the weather request returns, in resultOk or resultErr. If no usable
-		// fix ever arrives, it stays shown.
+		// Dismissed when the weather request returns, in resultOk or resultErr, or when a fix is
+		// dropped.
 		loadingDialog.show(null);
 
 	}
@@ -548,6 +554,8 @@ public class MainMenuActivity extends MenuBaseActivity {
 		FrameLayout fl = (FrameLayout) findViewById(R.id.fl_advertise);
 		fl.setVisibility(View.VISIBLE);
 		ViewGroup group = (ViewGroup) findViewById(R.id.vg_advertise);
+		// The dots of an earlier response give way to this one's.
+		group.removeAllViews();
 		vp_ad = (ViewPager) findViewById(R.id.vp_advertise);
 		// The array is sized to the possibly doubled list. When BUG_FLAG is set, only slots 0 and
 		// 1 are filled, and setImageBackground touches only those two.
@@ -747,6 +755,7 @@ public class MainMenuActivity extends MenuBaseActivity {
 			e.printStackTrace();
 		}
 		NetworkManager.getInstance().setDemo(false);
+		mLocClient.stop();
 		// Matches the register in init.
 		EventBus.getDefault().unregister(this);
 		myApp.getActivityManager().popActivity(MainMenuActivity.this);
@@ -792,7 +801,8 @@ public class MainMenuActivity extends MenuBaseActivity {
 	 * @param event
 	 */
 	public void onEventMainThread(ReflushMenuEvent event) {
-		// This reruns getLocation, which builds and starts a new LocationClient on every event.
+		// This reruns getLocation, which stops the previous LocationClient and builds and starts a
+		// new one on every event.
 		initData();
 	}
 

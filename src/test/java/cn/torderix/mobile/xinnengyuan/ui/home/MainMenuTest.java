@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -46,8 +47,11 @@ import com.google.gson.JsonParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The main menu: tabs and tiles, ads, the account button, the start-up calls, the 4S pages. */
 public class MainMenuTest extends BackendTestCase {
@@ -191,6 +195,34 @@ public class MainMenuTest extends BackendTestCase {
 		assertEquals("E代驾", ((TextView) edrive.findViewById(R.id.title_name)).getText().toString());
 		assertEquals("http://h5.edaijia.cn/app/index.html?os=android&lng=116.403963&lat=39.915119"
 				+ "&from=YOUR_EDAIJIA_CHANNEL_ID&phone=13800138000", url(edrive));
+	}
+
+	@Test
+	public void withoutAFixTheLoadingEndsAndOnlyTheNewestLocatingGoesOnUntilTheMenuCloses() throws Exception {
+		System.setProperty("baidu.location", "none");
+		try {
+			ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			waitFor(() -> !loading.isShowing());
+			int weather = backend.getStore().calls("C1019");
+			// a menu refresh locates anew; once a fix comes, the weather is asked for once
+			EventBus.getDefault().post(new ReflushMenuEvent());
+			System.setProperty("baidu.location", "39.915119,116.403963");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+			settle();
+			assertEquals(weather + 1, backend.getStore().calls("C1019"));
+			// a fix coming after the menu is closed asks for nothing
+			System.setProperty("baidu.location", "none");
+			EventBus.getDefault().post(new ReflushMenuEvent());
+			shadowOf(Looper.getMainLooper()).idle();
+			menu.pause().stop().destroy();
+			System.setProperty("baidu.location", "39.915119,116.403963");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+			settle();
+			assertEquals(weather + 1, backend.getStore().calls("C1019"));
+		} finally {
+			System.clearProperty("baidu.location");
+		}
 	}
 
 	/** taps a tile and gives the screen it starts */
