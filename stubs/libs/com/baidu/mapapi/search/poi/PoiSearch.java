@@ -40,6 +40,11 @@ public class PoiSearch {
 		this.listener = listener;
 	}
 
+	/** releases the search: replies still on their way reach no listener */
+	public void destroy() {
+		listener = null;
+	}
+
 	/**
 	 * Places in the city (every city when it is empty). With none there but some elsewhere, the
 	 * answer is AMBIGUOUS_KEYWORD with those cities.

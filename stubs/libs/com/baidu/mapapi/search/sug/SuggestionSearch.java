@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Map SDK's SuggestionSearch: the app only sets its listener and never asks for suggestions. */
+/* Stand-in for the Baidu Map SDK's SuggestionSearch: the app only sets its listener and releases it, and never asks for suggestions. */
 package com.baidu.mapapi.search.sug;
 
 public class SuggestionSearch {
@@ -14,5 +14,9 @@ public class SuggestionSearch {
 
 	public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener listener) {
 		this.listener = listener;
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 }

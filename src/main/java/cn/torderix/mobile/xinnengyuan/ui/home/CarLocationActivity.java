@@ -133,11 +133,11 @@ public class CarLocationActivity extends BaseMapActivity implements
                 // spot to the car.
                 if (marker.getZIndex() == 99) {
                     // isShow records whether the car's address window is open, so each tap toggles
-                    // it.
+                    // it. Until an address lookup has succeeded there is no window to show.
                     if (isShow) {
                         mBaiduMap.hideInfoWindow();
                         isShow = false;
-                    } else {
+                    } else if (infoWindow != null) {
                         mBaiduMap.showInfoWindow(infoWindow);
                         isShow = true;
                     }
@@ -243,7 +243,7 @@ public class CarLocationActivity extends BaseMapActivity implements
         config.setKey(HTTP_CAR_STATU);
         config.setEncrypt(true);
         // Everything else depends on this reply. It sets carStatus, cenpt and popup, and
-        // research() cannot run before it.
+        // research() does nothing before it.
         requestEntryIF.getCarStatus(
                 dp.getUserName(), config, "BAIDU", this);
 
@@ -266,8 +266,11 @@ public class CarLocationActivity extends BaseMapActivity implements
                 finish();
                 break;
             case R.id.tv_title_right:
-                // popup is created only once the car status has arrived.
-                popup.showAsDropDown(view);
+                // popup is created only once the car status has arrived; until then no list
+                // opens.
+                if (popup != null) {
+                    popup.showAsDropDown(view);
+                }
                 break;
             default:
                 break;
@@ -281,6 +284,10 @@ public class CarLocationActivity extends BaseMapActivity implements
      */
     @Override
     public void research() {
+        // Without the car status there is no position to search around.
+        if (carStatus == null) {
+            return;
+        }
         items.clear();
         options.clear();
         load_Index = 1;
@@ -413,11 +420,13 @@ public class CarLocationActivity extends BaseMapActivity implements
                     .fromBitmap(BitmapUtils.buildIcon(this,
                             "", R.drawable.ico_car_location, 40, 40));
 
-            // The car marker is added on every charger reply, centred on its point, with z-index
-            // 99 so the click listener can tell it apart.
+            // The car marker is added with every first page, centred on its point, with z-index
+            // 99 so the click listener can tell it apart. Later pages keep the one already listed.
             OverlayOptions center = new MarkerOptions().position(cenpt)
                     .icon(bitmap).anchor(0.5f, 0.5f).zIndex(99);
-            options.add(center);
+            if (mapflag) {
+                options.add(center);
+            }
             manager.setData(options);
             manager.addToMap();
             popup.loadOver();
@@ -429,6 +438,13 @@ public class CarLocationActivity extends BaseMapActivity implements
         // This runs for a failure of any request, so the dialog shown at start or by a send is
         // always closed.
         loadingDialog.dismiss();
+        // A failed page of chargers ends the list's indicators and gives its number back.
+        if (r.getKey() == HTTP_CHARGERS) {
+            if (load_Index > 1) {
+                load_Index--;
+            }
+            popup.loadOver();
+        }
         ToastUtil.showToast(this, "网络不稳定，请检查网络连接");
 
     }

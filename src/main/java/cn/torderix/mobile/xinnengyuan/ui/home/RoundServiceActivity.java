@@ -253,11 +253,11 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
         mBaiduMap.setOnMyLocationClickListener(new BaiduMap.OnMyLocationClickListener() {
 			public boolean onMyLocationClick() {
 				// Each tap on the location dot toggles the street bubble. infoWindow is set only
-				// once a reverse geocode has returned.
+				// once a reverse geocode has returned; until then a tap shows nothing.
 				if(isShow){
 					isShow = false;
 					mBaiduMap.hideInfoWindow();
-				}else{
+				}else if(infoWindow != null){
 					isShow = true;
 					mBaiduMap.showInfoWindow(infoWindow);
 				}
@@ -274,26 +274,27 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 				case R.id.rb_park:
 					searchWhat = SERACH_PARK;
 					// Each type change resets the popup's request point, restores the type's
-					// default zoom, then searches anew.
-					popup.setLocation(cenpt);
+					// default zoom, then searches anew. Before the first fix there is no popup yet,
+					// and that fix's search takes the type.
+					if (popup != null) popup.setLocation(cenpt);
 					reDefaultZoom();
 					research();
 					break;
 				case R.id.rb_wash:
 					searchWhat = SERACH_WASK;
-					popup.setLocation(cenpt);
+					if (popup != null) popup.setLocation(cenpt);
 					reDefaultZoom();
 					research();
 					break;
 				case R.id.rb_electric:
 					searchWhat = SERACH_CHARGER;
-					popup.setLocation(cenpt);
+					if (popup != null) popup.setLocation(cenpt);
 					reDefaultZoom();
 					research();
 					break;
 				case R.id.rb_4s:
 					searchWhat = SERACH_4S;
-					popup.setLocation(cenpt);
+					if (popup != null) popup.setLocation(cenpt);
 					reDefaultZoom();
 					research();
 					break;
@@ -362,14 +363,14 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
     	switch (view.getId()) {
 		case R.id.btn_refresh: //刷新
 			// Refresh takes the newest fix as the search centre before searching again.
-			popup.setLocation(cenpt); //重设请求坐标
+			if (popup != null) popup.setLocation(cenpt); //重设请求坐标
 			research(); //重搜索
 			break;
 		case R.id.base_title_back://返回
 			finish();
 			break;
 		case R.id.tv_title_right://打开列表显示
-			popup.showAsDropDown(view);
+			if (popup != null) popup.showAsDropDown(view);
 			break;
 		default:
 			break;
@@ -447,6 +448,10 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 	 */
 	@Override
 	public void research(){
+		// Before the first fix there is no centre; that fix runs the first search.
+		if (cenpt == null) {
+			return;
+		}
 		// Results are appended, so markers, list rows and the page index must be reset before the
 		// new request.
 		options.clear();
@@ -515,6 +520,8 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 		// no further fixes.
 		mLocClient.stop();
 		geoSearch.destroy();
+		mPoiSearch.destroy();
+		mSuggestionSearch.destroy();
 		super.onDestroy();
 	}
 	
@@ -619,6 +626,13 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 	@InjectHttpErr
 	public void resultErr(ResponseEntity r) {
 		loadingDialog.dismiss();
+		// A failed page ends the list's indicators and gives its number back.
+		if(r.getKey()==HTTP_CHARGERS||r.getKey()==HTTP_4S){
+			if(load_Index>0){
+				load_Index--;
+			}
+			popup.loadOver();
+		}
 		ToastUtil.showToast(this,"网络不稳定，请检查网络连接");
 	}
     
@@ -721,8 +735,8 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 			cenpt = ll;//当前所在位置
 			geoSearch.reverseGeoCode(new ReverseGeoCodeOption().location(cenpt));
 			// Only the first fix creates the popup, centres the map and runs the first search.
-			// Until then popup and cenpt are null, so the radio, refresh and list handlers depend
-			// on this having run.
+			// Until then popup and cenpt are null, so the radio, refresh and list handlers leave
+			// the search to this.
 			if (isFirstLoc) {
 				isFirstLoc = false;
 				try {

@@ -127,7 +127,7 @@ public class SendCarActivity extends BaseFunctionActivity implements OnGetGeoCod
                 if(isShow) {
                     isShow = false;
                     mBaiduMap.hideInfoWindow();
-                }else {
+                }else if (infoWindow != null) {
                     isShow = true;
                     mBaiduMap.showInfoWindow(infoWindow);
                 }
@@ -380,10 +380,12 @@ public class SendCarActivity extends BaseFunctionActivity implements OnGetGeoCod
 
     @Override
     protected void onDestroy() {
-        // Location updates and the geocoder are released before the activity is torn down. The map
-        // view is destroyed last.
+        // Location updates, the geocoder and the searches are released before the activity is torn
+        // down. The map view is destroyed last.
         mLocClient.stop();
         geoSearch.destroy();
+        mPoiSearch.destroy();
+        mSuggestionSearch.destroy();
         super.onDestroy();
         v.mv_bmap.onDestroy();
     }
@@ -408,7 +410,6 @@ public class SendCarActivity extends BaseFunctionActivity implements OnGetGeoCod
             }
             v.tv_title_right.setText(city);
         }
-        super.onActivityResult(reqCode, resultCode, data);
     }
 
     private MyPoiOverlay overlay;

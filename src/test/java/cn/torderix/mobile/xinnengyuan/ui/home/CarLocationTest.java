@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -82,8 +84,32 @@ public class CarLocationTest extends BackendTestCase {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("王府井地下停车场充电站", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("  距离：598m", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		// a page that fails to come ends its indicator and is asked for again
+		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:1/";
+		footer.performClick();
+		waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("加载更多", ((TextView) footer.getChildAt(0)).getText().toString());
+		ZURL.CUSTOM_SERVER_HOST = backend.getHost();
+		footer.performClick();
 		waitFor(() -> list.getAdapter().getCount() - 2 == 12);
+		// the next page adds no second car
+		assertEquals(11, map.getOverlays().size());
+	}
+
+	@Test
+	public void withoutTheCarStateTheListAndAZoomDoNothing() throws Exception {
+		MainMenuActivity menu = login();
+		shadowOf(Looper.getMainLooper()).idle();
+		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:1/";
+		menu.findViewById(R.id.iv_zhineng).performClick();
+		screen = next(menu, CarLocationActivity.class);
+		map = ((MapView) screen.findViewById(R.id.mv_bmap)).getMap();
+		waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		click(screen, R.id.tv_title_right);
+		map.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(9).build()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, map.getOverlays().size());
 	}
 
 	@Test

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,12 @@ public class RoundServiceTest extends BackendTestCase {
 		assertEquals("北京东城东直门新能源汽车4S店", row(0));
 		// the next page of shops is the second, which is empty
 		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		// a page that fails to come ends its indicator and is asked for again
+		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:1/";
+		footer.performClick();
+		waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("加载更多", ((TextView) footer.getChildAt(0)).getText().toString());
+		ZURL.CUSTOM_SERVER_HOST = backend.getHost();
 		footer.performClick();
 		waitFor(() -> "加载更多".equals(((TextView) footer.getChildAt(0)).getText().toString()));
 		assertEquals(5, rows());
@@ -136,6 +144,24 @@ public class RoundServiceTest extends BackendTestCase {
 		} finally {
 			System.clearProperty("baidu.location");
 		}
+	}
+
+	@Test
+	public void typeRefreshAndListBeforeTheFirstFixWaitForIt() throws Exception {
+		MainMenuActivity menu = login();
+		clickServiceTile(menu, R.id.iv_nearby);
+		// opened, its first fix not come yet
+		screen = Robolectric.buildActivity(RoundServiceActivity.class, shadowOf(menu).getNextStartedActivity()).create().get();
+		click(screen, R.id.btn_refresh);
+		click(screen, R.id.tv_title_right);
+		click(screen, R.id.rb_wash);
+		// the fix's search is for the type picked
+		shadowOf(Looper.getMainLooper()).idle();
+		click(screen, R.id.tv_title_right);
+		list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_positions);
+		waitFor(() -> rows() == 4);
+		assertEquals("车之美洗车(东华门店)", row(0));
 	}
 
 	private static Intent nextStarted(Activity activity) throws Exception {
