@@ -282,6 +282,11 @@ public class CloudSoundActivity extends BaseFunctionActivity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// The stored file is missing or unreadable: nothing plays.
+			bean.setPlaying(false);
+			listAdapter.notifyDataSetChanged();
+			ToastUtil.showToast(this, "语音文件无法播放");
+			return;
 		}
 		player.start();
 	}
@@ -303,11 +308,13 @@ public class CloudSoundActivity extends BaseFunctionActivity implements
 	}
 	
 	/**
-	 * Playback stops before the file is removed. Clearing the downloaded flag turns the row back
-	 * into a download button.
+	 * This row's playback stops before the file is removed; another row's sound plays on. Clearing
+	 * the downloaded flag turns the row back into a download button.
 	 */
 	private void deleteSound(CloudResponseModel bean) {
-		stopSound(bean);
+		if (bean.isPlaying()) {
+			stopSound(bean);
+		}
 		File file = new File(bean.getFileUrl());
 		if (file != null && file.isFile()) {
 			file.delete();
@@ -364,6 +371,12 @@ public class CloudSoundActivity extends BaseFunctionActivity implements
 	@InjectHttpErr
 	public void resultErr(ResponseEntity r) {
 		loadingDialog.dismiss();
+		v.lv_sounds.stopRefresh();
+		v.lv_sounds.stopLoadMore();
+		// A failed load-more gives its page back, so the next one asks for it again.
+		if (page > 1) {
+			page--;
+		}
 		ToastUtil.showToast(this, "网络不稳定，请检查网络连接");
 	}
 

@@ -204,13 +204,13 @@ public class SoundDownloadFile {
 					// InputStream是和网络相关的
 					InputStream is = conn.getInputStream();
 
-					File file = new File(context.getFilesDir() + "cloud/");
+					File file = new File(context.getFilesDir() + "/cloud/");
 					if (!file.exists()) {
 						file.mkdirs();
 					}
 					// The path is stored on the bean before any bytes arrive, so it is set even if
 					// the download later fails.
-					String saveUrl = context.getFilesDir() + "cloud/"+bean.getId() + ".mp3";
+					String saveUrl = context.getFilesDir() + "/cloud/"+bean.getId() + ".mp3";
 					//记录下载地址
 					bean.setFileUrl(saveUrl);
 					File ApkFile = new File(saveUrl);
@@ -251,10 +251,14 @@ public class SoundDownloadFile {
 						fos.flush();
 						fos.close();
 					}
+					is.close();
+					conn.disconnect();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 		}
@@ -282,9 +286,9 @@ public class SoundDownloadFile {
 						field.setAccessible(true);
 						//隐藏不可用
 						field.set(dialog, true);//hide()不能用的时候设置true来用其父类的可用方法
-						// "mShowing" is forced back to true first so that hide() acts on a dialog
+						// "mShowing" is forced back to true first so that dismiss() acts on a dialog
 						// the button press had marked as not showing.
-						dialog.hide();
+						dialog.dismiss();
 						
 						bean.setDownLoad(true);
 						//保存到数据库
@@ -304,6 +308,11 @@ public class SoundDownloadFile {
 						e.printStackTrace();
 					}
 				}
+				break;
+			case 2:
+				// 下载失败: the download button can start it again
+				isReDownloan = false;
+				ToastUtil.showToast(context, "下载失败");
 				break;
 			}
 		};

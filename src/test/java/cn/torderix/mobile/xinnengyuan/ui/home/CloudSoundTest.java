@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +18,14 @@ import android.widget.TextView;
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.data.db.CloudSoundHelper;
+import cn.torderix.mobile.xinnengyuan.model.response.CloudResponseModel;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -27,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +112,60 @@ public class CloudSoundTest extends BackendTestCase {
 				((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
 		assertEquals("点击下载", button(sounds, 0).getText().toString());
 		assertTrue(CloudSoundHelper.getInstance(sounds).queryAllSounds().isEmpty());
+	}
+
+	@Test
+	public void aNoteWhoseFileIsGoneIsNotShownAsPlaying() throws Exception {
+		String path = "/sdcard/gone.mp3";
+		CloudResponseModel note = new CloudResponseModel();
+		note.setId(NOTE1);
+		note.setFileUrl(path);
+		CloudSoundHelper.getInstance(RuntimeEnvironment.getApplication()).saveSound(note);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(path), new FileNotFoundException(path));
+		CloudSoundActivity sounds = open();
+		button(sounds, 0).performClick();
+		shadowOf().idle();
+		assertEquals("点击播放", button(sounds, 0).getText().toString());
+		assertEquals("语音文件无法播放", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aFailedLoadMoreOrDownloadEndsAndIsTriedAgain() throws Exception {
+		JsonArray notes = data().getAsJsonArray("voiceNotes");
+		while (notes.size() < 21) {
+			JsonObject copy = notes.get(0).getAsJsonObject().deepCopy();
+			copy.addProperty("id", "note" + notes.size());
+			notes.add(copy);
+		}
+		// the first note's file is missing on the server
+		notes.get(0).getAsJsonObject().addProperty("file", "/files/voice/gone.mp3");
+		startBackend("voiceNotes", notes);
+		try {
+			ZURL.CUSTOM_SERVER_HOST = backend.getHost();
+			CloudSoundActivity sounds = open();
+			assertEquals(20, rows(sounds));
+			ListView list = (ListView) sounds.findViewById(R.id.lv_sounds);
+			ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+			ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:1/";
+			footer.performClick();
+			waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("加载更多", ((TextView) footer.getChildAt(0)).getText().toString());
+			ZURL.CUSTOM_SERVER_HOST = backend.getHost();
+			footer.performClick();
+			waitFor(() -> rows(sounds) == 21);
+
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			button(sounds, 0).performClick();
+			AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
+			download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+			int shown = ShadowToast.shownToastCount();
+			download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> ShadowToast.shownToastCount() == shown + 1);
+			assertEquals("点击下载", button(sounds, 0).getText().toString());
+		} finally {
+			startBackend();
+		}
 	}
 
 	static CloudSoundActivity open() throws Exception {
