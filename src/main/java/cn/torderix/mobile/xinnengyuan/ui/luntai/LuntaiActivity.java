@@ -1,6 +1,8 @@
 package cn.torderix.mobile.xinnengyuan.ui.luntai;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -114,7 +116,17 @@ public class LuntaiActivity extends BaseFunctionActivity {
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String str) {
-			view.loadUrl(str);
+			// Only the shop's own pages open here, where the page gets the mailuntai bridge; another
+			// site's link opens in the browser.
+			if (Uri.parse(url).getHost().equals(Uri.parse(str).getHost())) {
+				view.loadUrl(str);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 		

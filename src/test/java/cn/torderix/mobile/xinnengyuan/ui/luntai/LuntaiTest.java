@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -59,5 +60,25 @@ public class LuntaiTest extends BackendTestCase {
 		// once the shop's page is loaded it gets my data, then the passed page is loaded
 		web2.getWebChromeClient().onProgressChanged(again, 100);
 		assertEquals("http://bd.mailuntai.cn/order", web2.getLastLoadedUrl());
+	}
+
+	@Test
+	public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+		final MainMenuActivity menu = login();
+		click(menu, R.id.rb_buttom_4s);
+		waitFor(() -> menu.findViewById(R.id.iv_luntai) != null);
+		click(menu, R.id.iv_luntai);
+		LuntaiActivity luntai = next(menu, LuntaiActivity.class);
+		WebView page = (WebView) luntai.findViewById(R.id.wv_main);
+		final ShadowWebView web = shadowOf(page);
+		waitFor(() -> web.getLastLoadedUrl() != null);
+		// the shop's own links stay in the page, with its bridge; another site's page goes to the browser
+		web.getWebViewClient().shouldOverrideUrlLoading(page, "http://bd.mailuntai.cn/detail?id=1");
+		assertEquals("http://bd.mailuntai.cn/detail?id=1", web.getLastLoadedUrl());
+		web.getWebViewClient().shouldOverrideUrlLoading(page, "http://www.example.com/");
+		assertEquals("http://bd.mailuntai.cn/detail?id=1", web.getLastLoadedUrl());
+		Intent browser = shadowOf(luntai).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://www.example.com/", browser.getDataString());
 	}
 }
