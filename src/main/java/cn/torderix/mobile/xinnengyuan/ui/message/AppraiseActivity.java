@@ -90,9 +90,12 @@ public class AppraiseActivity extends BaseActivity {
 
 			@Override
 			public boolean onTouch(View view, MotionEvent arg1) {
-				new ComDatePicker(AppraiseActivity.this, v.et_appraise_title);
-				if (mPopupWindow != null) {
-					mPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+				// One tap brings press, move and release; only the release opens the picker.
+				if (arg1.getAction() == MotionEvent.ACTION_UP) {
+					new ComDatePicker(AppraiseActivity.this, v.et_appraise_title);
+					if (mPopupWindow != null) {
+						mPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+					}
 				}
 				// Returning true consumes the touch, so the view's own touch handling does not
 				// run.

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -20,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rating a rescue from its message (C1021), and seeing the saved rating (C1023). */
@@ -67,6 +71,18 @@ public class AppraiseTest extends BackendTestCase {
 		assertTrue(visible(appraise, R.id.tv_title_right));
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(1, new PushMessageHelper(app, "zhangsan").queryMessages().get(0).getSubmitStatu());
+	}
+
+	@Test
+	public void oneTapOnTheDateOpensOnePicker() throws Exception {
+		AppraiseActivity appraise = rescueRating("{\"type\":2,\"id\":\"R2002\"}");
+		View date = appraise.findViewById(R.id.et_appraise_title);
+		int shown = ShadowDialog.getShownDialogs().size();
+		long t = SystemClock.uptimeMillis();
+		date.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		date.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 6, 5, 0));
+		date.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 6, 5, 0));
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 	}
 
 	/** Logs in, has the message pushed (when given), and opens the newest one from the message list. */
