@@ -171,6 +171,8 @@ public class VehicleRescueActivity extends BaseFunctionActivity implements
 	@Override
 	protected void onDestroy() {
 		geoSearch.destroy();
+		// still polling when the screen is left before the first fix
+		mLocClient.stop();
 		v.mv_bmap.onDestroy();
 		super.onDestroy();
 	}

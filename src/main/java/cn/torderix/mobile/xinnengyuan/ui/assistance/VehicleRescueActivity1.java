@@ -126,8 +126,10 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Releases the geocoder created in initGeoCoder.
+		// Releases the geocoder created in initGeoCoder, and stops the location client, which runs
+		// on when the screen is left before the first fix.
 		geoSearch.destroy();
+		mLocClient.stop();
 		super.onDestroy();
 	}
 
@@ -152,7 +154,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 	}
 
 	private void initLocation() {
-		// The dialog is closed in resultOk when the 4S response arrives.
+		// The dialog is closed in resultOk when the 4S response arrives, or in resultErr.
 		loadingDialog.show();
 		mBaiduMap.setMyLocationEnabled(true);
 
@@ -349,13 +351,16 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			overlay.setData(options);
 			overlay.addToMap();
 			popup.loadOver();
-			// Selects the first station once the markers and list are loaded.
-			checkItem(0);
+			// Selects the first station, if there is one, once the markers and list are loaded.
+			if (round4s.size() > 0) {
+				checkItem(0);
+			}
 		}
 	}
 
 	@InjectHttpErr
 	private void resultErr(ResponseEntity r) {
+		loadingDialog.dismiss();
 		ToastUtil.showToast(this, "网络不稳定，请检查网络连接");
 	}
 
@@ -367,6 +372,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 	@Override
 	public void research() {
 		items.clear();
+		options.clear();
 
 		config = new InternetConfig();
 		config.setCharset("utf-8");

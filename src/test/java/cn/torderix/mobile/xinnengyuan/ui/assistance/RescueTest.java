@@ -12,16 +12,20 @@ import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.ui.home.MainMenuActivity;
 import cn.torderix.mobile.xinnengyuan.ui.home.RoundServiceTest;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 /** 一键救援: the service providers of my city, my address, and a rescue reported and called. */
@@ -80,6 +84,36 @@ public class RescueTest extends BackendTestCase {
 		assertEquals("tel:4008001234", called());
 		waitFor(() -> "已成功的将您位置提交".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", lastRescue().get("type").getAsString());
+	}
+
+	@Test
+	public void aFailedProviderListLetsTheScreenGo() throws Exception {
+		MainMenuActivity menu = login();
+		// the providers are asked for where nothing answers
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		RoundServiceTest.clickServiceTile(menu, R.id.iv_rescue);
+		screen = next(menu, VehicleRescueActivity1.class);
+		waitFor(() -> text(R.id.tv_remarks).length() > 0);
+		// the loading dialog goes once the request has failed
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void noProviderInMyCity() throws Exception {
+		startBackend("shops", new JsonArray());
+		ZURL.CUSTOM_SERVER_HOST = backend.getHost();
+		try {
+			MainMenuActivity menu = login();
+			RoundServiceTest.clickServiceTile(menu, R.id.iv_rescue);
+			screen = next(menu, VehicleRescueActivity1.class);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			click(screen, R.id.ll_agency_tire);
+			assertEquals("没有找到附近服务商", ShadowToast.getTextOfLatestToast());
+		} finally {
+			startBackend();
+		}
 	}
 
 	private String called() {
