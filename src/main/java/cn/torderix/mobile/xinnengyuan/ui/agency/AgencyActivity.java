@@ -400,18 +400,19 @@ public class AgencyActivity extends BaseFunctionActivity implements
 		// The flag travels with the request and comes back in resultOk, where true clears the list
 		// before the new page is added.
 		config.setMessage(isRefersh);
-		// With no city chosen, the province code is sent instead. This overwrites the field, so
-		// the province code stays in cityCode until a city selection sets it again.
-		if(cityCode.equals("")){
-			cityCode = provinceCode;
+		// With no city chosen, the province code is sent instead. The chosen city stays in
+		// cityCode for the next request.
+		String code = cityCode;
+		if(code.equals("")){
+			code = provinceCode;
 		}
 		// When search text is entered, the request carries no area code at all, whether it came
 		// from a city or a province.
 		if(!"".equals(edittextvalue)){
-			cityCode = "";
+			code = "";
 		}
 		requestEntryIF.getAgencyRequest(dp.getUserName(), spinner1, spinner2,
-				edittextvalue, sp_type, page + "", cityCode, config, this);
+				edittextvalue, sp_type, page + "", code, config, this);
 	}
 
 	@InjectHttpOk
@@ -452,6 +453,12 @@ public class AgencyActivity extends BaseFunctionActivity implements
 	@InjectHttpErr
 	private void resultErr(ResponseEntity re) {
 		loadingDialog.dismiss();
+		v.agent_listview.stopRefresh();
+		v.agent_listview.stopLoadMore();
+		// a failed load-more asks for the same page next time
+		if (!(Boolean) re.getConfig().getMessage()) {
+			page--;
+		}
 		Toast.makeText(this, "网络不稳定，请检查网络连接", Toast.LENGTH_LONG).show();
 	}
 
@@ -583,6 +590,8 @@ public class AgencyActivity extends BaseFunctionActivity implements
 				|| result.getAddress() == null) {
 			String resultAddress = "未知的地址";
 			Toast.makeText(mContext, resultAddress, Toast.LENGTH_SHORT).show();
+			// no province to pick: the outlets of every province are loaded
+			onRefresh();
 		} else {
 			result.getAddress();
 			String city = result.getAddressDetail().city;

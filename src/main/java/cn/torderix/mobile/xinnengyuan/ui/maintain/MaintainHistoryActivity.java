@@ -61,6 +61,7 @@ public class MaintainHistoryActivity extends BaseActivity implements PageListVie
 		lv_history.setOnListViewPullListener(this);
 		onRefresh();
 		adapter = new HistoryAdapter();
+		lv_history.setAdapter(adapter);
 	}
 
 	public void click(View v) {
@@ -92,8 +93,8 @@ public class MaintainHistoryActivity extends BaseActivity implements PageListVie
 				items.clear();
 			}
 			items.addAll(result.getRows());
-			// Setting the adapter again after adding rows makes the list show them.
-			lv_history.setAdapter(adapter);
+			// The list shows the added rows where it stands.
+			adapter.notifyDataSetChanged();
 			// The same handler serves both refresh and load-more, so both indicators are stopped.
 			lv_history.stopRefresh();
 			lv_history.stopLoadMore();
@@ -104,6 +105,12 @@ public class MaintainHistoryActivity extends BaseActivity implements PageListVie
 	@InjectHttpErr
 	private void resultErr(ResponseEntity r) {
 		loadingDialog.dismiss();
+		lv_history.stopRefresh();
+		lv_history.stopLoadMore();
+		// a failed load-more asks for the same page next time
+		if (page > 1) {
+			page--;
+		}
 		ToastUtil.showToast(this, "网络不稳定，请检查网络连接");
 	}
 
@@ -126,7 +133,7 @@ public class MaintainHistoryActivity extends BaseActivity implements PageListVie
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request and is not rolled back in resultErr.
+		// The page is advanced before the request and rolled back in resultErr.
 		page++;
 		getHistory(false);
 
