@@ -245,8 +245,10 @@ public class AddCityActivity extends BaseSecondFunctionActivity implements
 	protected void onDestroy() {
 		items = null;
 
-		// geoSearch is created in initGeoCoder during init and released here.
+		// geoSearch is created in initGeoCoder during init and released here, with the location
+		// client that a tap on the locating entry started.
 		geoSearch.destroy();
+		mLocClient.stop();
 		super.onDestroy();
 	}
 

@@ -12,10 +12,10 @@ public abstract class BaseSecondFunctionActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Title comes only from the PARENT_TITLE extra; a launch without it throws
-		// NoTitleException.
+		// Title comes only from the PARENT_TITLE extra; a launch without it, or with an empty one,
+		// throws NoTitleException.
 		title_name = getIntent().getStringExtra(PARENT_TITLE);
-		if (title_name == null || title_name == "")
+		if (title_name == null || "".equals(title_name))
 			throw new NoTitleException();
 		userMessageManager.onFunctionCreate(title_name, 2);
 	}

@@ -95,9 +95,9 @@ public class InfoLayout{
 					&& !StringUtils.isHttpNull(bean.getQuality())) {
 				tv_quality.setText("空气质量： " + bean.getAqi() + "  "
 						+ bean.getQuality());
+				tv_quality.setVisibility(View.VISIBLE);
 			}else{
-				// Once hidden, the quality line stays hidden; nothing in this class makes it
-				// visible again.
+				// Hidden until an update brings the quality again.
 				tv_quality.setVisibility(View.GONE);
 			}
 

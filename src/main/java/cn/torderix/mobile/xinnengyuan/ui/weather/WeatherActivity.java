@@ -383,7 +383,7 @@ public class WeatherActivity extends BaseFunctionActivity implements
 				}
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 
@@ -463,7 +463,6 @@ public class WeatherActivity extends BaseFunctionActivity implements
 				ToastUtil.showToast(myApp, "获取城市信息失败");
 			}
 		}
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public class WeatherPagerAdapter extends PagerAdapter {
