@@ -658,7 +658,6 @@ public class BasicInformationActivity extends BaseActivity implements
 			v.base_address.setText(result);
 		}
 		photoUtil.onActivityForResult(requestCode, resultCode, data);
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 }

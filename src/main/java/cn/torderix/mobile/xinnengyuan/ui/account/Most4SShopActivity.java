@@ -396,17 +396,18 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 		config.setMessage(isRefersh);
 
 		 searchString = v.name.getText().toString().trim();
-		// With no city chosen, the province code is used as the region filter. This overwrites the
-		// cityCode field, so the province code stays in it until the city spinner fires again.
-		if(cityCode.equals("")){
-			cityCode = provinceCode;
+		// With no city chosen, the province code is used as the region filter. The chosen city
+		// stays in cityCode for the next request.
+		String code = cityCode;
+		if(code.equals("")){
+			code = provinceCode;
 		}
 		// Any search text drops the region filter entirely, so a name search covers all regions.
 		if(!"".equals(searchString)){
-			cityCode = "";
+			code = "";
 		}
 		
-		requestEntryIF.getCar4sRequest(dp.getUserName(),spinner1,spinner2, page + "", searchString, cityCode,"", config, this);
+		requestEntryIF.getCar4sRequest(dp.getUserName(),spinner1,spinner2, page + "", searchString, code,"", config, this);
 	}
 
 	@Override
@@ -480,6 +481,14 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 	@InjectHttpErr
 	private void resultErr(ResponseEntity re) {
 		loadingDialog.dismiss();
+		if (re.getKey() == CODE_MOST4S_SHOP) {
+			v.list_item.stopRefresh();
+			v.list_item.stopLoadMore();
+			// a failed load-more asks for the same page next time
+			if (!(Boolean) re.getConfig().getMessage()) {
+				page--;
+			}
+		}
 		ToastUtil.showToast(Most4SShopActivity.this, "网络不稳定，请检查网络连接");
 	}
 

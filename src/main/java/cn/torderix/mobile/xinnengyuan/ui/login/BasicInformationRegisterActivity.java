@@ -315,7 +315,6 @@ public class BasicInformationRegisterActivity extends BaseActivity implements
 		
 	
 		
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

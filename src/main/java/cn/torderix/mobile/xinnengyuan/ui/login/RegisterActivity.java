@@ -196,7 +196,6 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
 			boolean result=data.getBooleanExtra("isAgree", false);
 			cb_agree.setChecked(result);
 		}
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 	@InjectHttpOk
 	private void resultOk(ResponseEntity re) {

@@ -192,7 +192,6 @@ public class MaintainActivity extends BaseFunctionActivity {
 			car4sId = data.getStringExtra("car4sId");
 			et_maintain_name.setText(car4sName);
 		}
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.model.response.Car4sResponseModel;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.Store;
@@ -166,6 +168,26 @@ public class CarAndInsuranceTest extends BackendTestCase {
 		waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1010", backend.getStore().getUser("zhangsan").companyId);
 		waitFor(() -> text(info, R.id.tv_shop4s_name).equals("北京10号新能源4S店"));
+	}
+
+	@Test
+	public void aShopPageThatFailedComesWithTheNextLoadMore() throws Exception {
+		final InformationActivity info = hub();
+		click(info, R.id.btn_shop4s);
+		final Most4SShopActivity shop = next(info, Most4SShopActivity.class);
+		final ListView list = (ListView) shop.findViewById(R.id.list_item);
+		waitFor(() -> count(list) == 1);
+		select(shop, R.id.spinner_province, "北京市");
+		waitFor(() -> count(list) == 10);
+		// the network drops for a moment
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		loadMore(list);
+		waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		ZURL.CUSTOM_SERVER_HOST = backend.getHost();
+		loadMore(list);
+		waitFor(() -> count(list) == 12);
 	}
 
 	/** taps the list's footer, "加载更多" */
