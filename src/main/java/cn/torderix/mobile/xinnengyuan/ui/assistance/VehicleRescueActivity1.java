@@ -181,7 +181,10 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			this.finish();
 			break;
 		case R.id.tv_title_right:// 列表
-			popup.showAsDropDown(v);
+			// popup is created with the first fix; until then no list opens.
+			if (popup != null) {
+				popup.showAsDropDown(v);
+			}
 			break;
 		case R.id.ll_agency_elec:// 4S店电池救援
 			type = "1";
