@@ -38,10 +38,15 @@ public abstract class AppTestCase {
 	/** the app's server setting: this machine, at a port where nothing answers unless a backend is started */
 	@BeforeClass
 	public static void pointAtAClosedPort() throws Exception {
+		System.setProperty("xny.server.host", closedHost());
+	}
+
+	/** a server address on this machine where nothing answers */
+	protected static String closedHost() throws Exception {
 		ServerSocket socket = new ServerSocket(0);
 		int port = socket.getLocalPort();
 		socket.close();
-		System.setProperty("xny.server.host", "http://127.0.0.1:" + port + "/");
+		return "http://127.0.0.1:" + port + "/";
 	}
 
 	@AfterClass

@@ -1,7 +1,14 @@
 package cn.torderix.mobile.xinnengyuan;
 
+import static org.junit.Assert.assertEquals;
+
 import cn.torderix.mobile.xinnengyuan.ui.home.MainMenuActivity;
 import cn.torderix.mobile.xinnengyuan.ui.login.LoginActivity;
+import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
+
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,6 +17,7 @@ import com.google.gson.JsonParser;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -60,6 +68,19 @@ public abstract class BackendTestCase extends AppTestCase {
 		backend.stop();
 		backend = null;
 		System.clearProperty("xny.server.host");
+	}
+
+	/**
+	 * Taps the list's footer, "加载更多", while the server can't be reached: the page fails, is told,
+	 * and the footer is back to "加载更多". Then the server is back.
+	 */
+	protected static void failALoadMore(ListView list) throws Exception {
+		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		ZURL.CUSTOM_SERVER_HOST = closedHost();
+		footer.performClick();
+		waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("加载更多", ((TextView) footer.getChildAt(0)).getText().toString());
+		ZURL.CUSTOM_SERVER_HOST = backend.getHost();
 	}
 
 	/** Logs the seed user in through the login screen and returns the main menu it opens. */

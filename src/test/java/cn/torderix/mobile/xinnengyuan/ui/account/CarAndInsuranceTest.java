@@ -15,7 +15,6 @@ import android.widget.TextView;
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.model.response.Car4sResponseModel;
-import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.Store;
@@ -152,6 +150,8 @@ public class CarAndInsuranceTest extends BackendTestCase {
 		assertEquals("北京1号新能源4S店", name(list, 0));
 		select(shop, R.id.spinner_province, "北京市");
 		waitFor(() -> count(list) == 10);
+		// a page that fails to come ends its indicator and is asked for again
+		failALoadMore(list);
 		loadMore(list);
 		waitFor(() -> count(list) == 12);
 		select(shop, R.id.spinner_city, "海淀区");
@@ -168,26 +168,6 @@ public class CarAndInsuranceTest extends BackendTestCase {
 		waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1010", backend.getStore().getUser("zhangsan").companyId);
 		waitFor(() -> text(info, R.id.tv_shop4s_name).equals("北京10号新能源4S店"));
-	}
-
-	@Test
-	public void aShopPageThatFailedComesWithTheNextLoadMore() throws Exception {
-		final InformationActivity info = hub();
-		click(info, R.id.btn_shop4s);
-		final Most4SShopActivity shop = next(info, Most4SShopActivity.class);
-		final ListView list = (ListView) shop.findViewById(R.id.list_item);
-		waitFor(() -> count(list) == 1);
-		select(shop, R.id.spinner_province, "北京市");
-		waitFor(() -> count(list) == 10);
-		// the network drops for a moment
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-		loadMore(list);
-		waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
-		ZURL.CUSTOM_SERVER_HOST = backend.getHost();
-		loadMore(list);
-		waitFor(() -> count(list) == 12);
 	}
 
 	/** taps the list's footer, "加载更多" */

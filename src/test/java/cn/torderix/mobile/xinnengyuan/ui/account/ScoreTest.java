@@ -9,12 +9,9 @@ import android.widget.ListView;
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.model.response.ScoreResponseModel;
-import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 import stub.backend.Store;
@@ -64,14 +61,7 @@ public class ScoreTest extends BackendTestCase {
 			MyScoreActivity score = next(info, MyScoreActivity.class);
 			final ListView list = (ListView) score.findViewById(R.id.lv_myscore);
 			waitFor(() -> list.getAdapter() != null && CarAndInsuranceTest.count(list) == 10);
-			// the network drops for a moment
-			String host = ZURL.CUSTOM_SERVER_HOST;
-			ServerSocket closed = new ServerSocket(0);
-			closed.close();
-			ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-			CarAndInsuranceTest.loadMore(list);
-			waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
-			ZURL.CUSTOM_SERVER_HOST = host;
+			failALoadMore(list);
 			list.setSelection(8);
 			settle();
 			int first = list.getFirstVisiblePosition();

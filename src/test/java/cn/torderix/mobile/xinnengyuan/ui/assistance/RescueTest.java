@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 /** 一键救援: the service providers of my city, my address, and a rescue reported and called. */
@@ -90,9 +89,7 @@ public class RescueTest extends BackendTestCase {
 	public void aFailedProviderListLetsTheScreenGo() throws Exception {
 		MainMenuActivity menu = login();
 		// the providers are asked for where nothing answers
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		ZURL.CUSTOM_SERVER_HOST = closedHost();
 		RoundServiceTest.clickServiceTile(menu, R.id.iv_rescue);
 		screen = next(menu, VehicleRescueActivity1.class);
 		waitFor(() -> text(R.id.tv_remarks).length() > 0);

@@ -86,11 +86,7 @@ public class CarLocationTest extends BackendTestCase {
 		assertEquals("  距离：598m", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
 		// a page that fails to come ends its indicator and is asked for again
 		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:1/";
-		footer.performClick();
-		waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("加载更多", ((TextView) footer.getChildAt(0)).getText().toString());
-		ZURL.CUSTOM_SERVER_HOST = backend.getHost();
+		failALoadMore(list);
 		footer.performClick();
 		waitFor(() -> list.getAdapter().getCount() - 2 == 12);
 		// the next page adds no second car
@@ -101,7 +97,7 @@ public class CarLocationTest extends BackendTestCase {
 	public void withoutTheCarStateTheListAndAZoomDoNothing() throws Exception {
 		MainMenuActivity menu = login();
 		shadowOf(Looper.getMainLooper()).idle();
-		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:1/";
+		ZURL.CUSTOM_SERVER_HOST = closedHost();
 		menu.findViewById(R.id.iv_zhineng).performClick();
 		screen = next(menu, CarLocationActivity.class);
 		map = ((MapView) screen.findViewById(R.id.mv_bmap)).getMap();

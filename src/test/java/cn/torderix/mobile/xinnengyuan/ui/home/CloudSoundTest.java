@@ -146,11 +146,7 @@ public class CloudSoundTest extends BackendTestCase {
 			assertEquals(20, rows(sounds));
 			ListView list = (ListView) sounds.findViewById(R.id.lv_sounds);
 			ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-			ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:1/";
-			footer.performClick();
-			waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals("加载更多", ((TextView) footer.getChildAt(0)).getText().toString());
-			ZURL.CUSTOM_SERVER_HOST = backend.getHost();
+			failALoadMore(list);
 			footer.performClick();
 			waitFor(() -> rows(sounds) == 21);
 

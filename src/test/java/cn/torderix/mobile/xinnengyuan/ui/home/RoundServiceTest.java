@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.BackendTestCase;
 import cn.torderix.mobile.xinnengyuan.R;
-import cn.torderix.mobile.xinnengyuan.zhttp.ZURL;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -92,11 +91,7 @@ public class RoundServiceTest extends BackendTestCase {
 		// the next page of shops is the second, which is empty
 		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		// a page that fails to come ends its indicator and is asked for again
-		ZURL.CUSTOM_SERVER_HOST = "http://127.0.0.1:1/";
-		footer.performClick();
-		waitFor(() -> "网络不稳定，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("加载更多", ((TextView) footer.getChildAt(0)).getText().toString());
-		ZURL.CUSTOM_SERVER_HOST = backend.getHost();
+		failALoadMore(list);
 		footer.performClick();
 		waitFor(() -> "加载更多".equals(((TextView) footer.getChildAt(0)).getText().toString()));
 		assertEquals(5, rows());

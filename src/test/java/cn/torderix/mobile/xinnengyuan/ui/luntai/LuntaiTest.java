@@ -26,10 +26,7 @@ public class LuntaiTest extends BackendTestCase {
 	public void thePageGetsMyDataAndItsLoginCallOpensTheLogin() throws Exception {
 		final MainMenuActivity menu = login();
 		waitFor(() -> "13800138000".equals(MyApplication.getInstance().getDataPreferences().getPhone()));
-		click(menu, R.id.rb_buttom_4s);
-		waitFor(() -> menu.findViewById(R.id.iv_luntai) != null);
-		click(menu, R.id.iv_luntai);
-		LuntaiActivity luntai = next(menu, LuntaiActivity.class);
+		LuntaiActivity luntai = open(menu);
 		WebView page = (WebView) luntai.findViewById(R.id.wv_main);
 		final ShadowWebView web = shadowOf(page);
 		// the page is opened once the car is known (C1008)
@@ -65,10 +62,7 @@ public class LuntaiTest extends BackendTestCase {
 	@Test
 	public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
 		final MainMenuActivity menu = login();
-		click(menu, R.id.rb_buttom_4s);
-		waitFor(() -> menu.findViewById(R.id.iv_luntai) != null);
-		click(menu, R.id.iv_luntai);
-		LuntaiActivity luntai = next(menu, LuntaiActivity.class);
+		LuntaiActivity luntai = open(menu);
 		WebView page = (WebView) luntai.findViewById(R.id.wv_main);
 		final ShadowWebView web = shadowOf(page);
 		waitFor(() -> web.getLastLoadedUrl() != null);
@@ -80,5 +74,13 @@ public class LuntaiTest extends BackendTestCase {
 		Intent browser = shadowOf(luntai).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://www.example.com/", browser.getDataString());
+	}
+
+	/** the shop's tile, on the 4S tab of the main menu */
+	private static LuntaiActivity open(final MainMenuActivity menu) throws Exception {
+		click(menu, R.id.rb_buttom_4s);
+		waitFor(() -> menu.findViewById(R.id.iv_luntai) != null);
+		click(menu, R.id.iv_luntai);
+		return next(menu, LuntaiActivity.class);
 	}
 }
