@@ -271,9 +271,7 @@ public class BasicInformationActivity extends BaseActivity implements
 					
 					Message msg = new Message();
 					msg.obj = ar;
-					// 4 is the value of HTTP_GET_ACCOUNT, which is how LoadHandler recognises the
-					// account message.
-					msg.what = 4;
+					msg.what = HTTP_GET_ACCOUNT;
 					loadHandler.sendMessage(msg);
 					
 					try {
