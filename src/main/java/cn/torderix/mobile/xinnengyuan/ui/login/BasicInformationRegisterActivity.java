@@ -216,9 +216,8 @@ public class BasicInformationRegisterActivity extends BaseActivity implements
 
 	@InjectHttpErr
 	private void resultErr(ResponseEntity re) {
-		// The literal 1 equals Toast.LENGTH_LONG. The same message is shown for either request
-		// failing.
-		Toast.makeText(mContext, "网络不稳定，请检查网络连接", 1).show();
+		// The same message is shown for either request failing.
+		Toast.makeText(mContext, "网络不稳定，请检查网络连接", Toast.LENGTH_LONG).show();
 	}
 
 	
@@ -233,7 +232,7 @@ public class BasicInformationRegisterActivity extends BaseActivity implements
 			Intent intent = new Intent(this, AddCityActivity.class);
 			intent.putExtra(BaseSecondFunctionActivity.PARENT_TITLE,
 					BaseSecondFunctionActivity.TITLE_PASS);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_CODE);
 			break;
 		case R.id.et_birthday://生日
 			new ComDatePicker(this, this.v.et_birthday);
