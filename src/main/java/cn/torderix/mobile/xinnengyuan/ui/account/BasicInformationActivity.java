@@ -26,7 +26,6 @@ import cn.torderix.mobile.xinnengyuan.model.response.AccountResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.CheckResultResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.HeadIconResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.JobListResponseModel;
-import cn.torderix.mobile.xinnengyuan.model.response.JobResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.ResultResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.AddCityActivity;
 import cn.torderix.mobile.xinnengyuan.ui.BaseActivity;
@@ -322,8 +321,8 @@ public class BasicInformationActivity extends BaseActivity implements
 					// Entries are appended to the lists, so a second response for the same key
 					// would add its items after the first ones.
 					for (int i = 0; i < result.getBeans().size(); i++) {
-						business_items.add(((JobResponseModel) result.getBeans().get(i)).getName());
-						business_items_id.add(((JobResponseModel) result.getBeans().get(i)).getId());
+						business_items.add(result.getBeans().get(i).getName());
+						business_items_id.add(result.getBeans().get(i).getId());
 					}
 					int size = business_items.size();
 					business_arrs = business_items.toArray(new String[size]);
@@ -342,8 +341,8 @@ public class BasicInformationActivity extends BaseActivity implements
 								JobListResponseModel.class.getName());
 				if (result != null) {
 					for (int i = 0; i < result.getBeans().size(); i++) {
-						job_items.add(((JobResponseModel) result.getBeans().get(i)).getName());
-						job_items_id.add(((JobResponseModel) result.getBeans().get(i)).getId());
+						job_items.add(result.getBeans().get(i).getName());
+						job_items_id.add(result.getBeans().get(i).getId());
 					}
 
 					int size = job_items.size();

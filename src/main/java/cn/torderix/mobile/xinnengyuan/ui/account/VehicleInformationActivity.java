@@ -17,7 +17,6 @@ import cn.torderix.mobile.xinnengyuan.model.response.CarBaseResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.CarListResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.CarResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.ConfigurationListResponseModel;
-import cn.torderix.mobile.xinnengyuan.model.response.ConfigurationResponseModel;
 import cn.torderix.mobile.xinnengyuan.model.response.ResultResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.BaseActivity;
 import cn.torderix.mobile.xinnengyuan.utils.JsonUtils;
@@ -151,13 +150,13 @@ public class VehicleInformationActivity extends BaseActivity implements
 					
 					for (int i = 0; i < cResult.getBeans().size(); i++) {
 						list_car_model.add(cResult.getBeans().get(i));
-						list_car_id.add(((CarResponseModel) cResult.getBeans().get(i)).getId());
-						list_car_name.add(((CarResponseModel) cResult.getBeans().get(i)).getName());
+						list_car_id.add(cResult.getBeans().get(i).getId());
+						list_car_name.add(cResult.getBeans().get(i).getName());
 					}
 					
 					int size = list_car_name.size(); 
-					arrs = (String[]) list_car_name.toArray(new String[size]);
-					ids = (String[]) list_car_id.toArray(new String[size]);
+					arrs = list_car_name.toArray(new String[size]);
+					ids = list_car_id.toArray(new String[size]);
 					
 					final SpinnerAdapter<String> adapter_car_model = new SpinnerAdapter<String>(
 							myApp, R.layout.spinner_checked_text_large, arrs, v.car_model);
@@ -201,13 +200,13 @@ public class VehicleInformationActivity extends BaseActivity implements
 				if(result != null){
 					
 					for (int i = 0; i < result.getBeans().size(); i++) {
-						list_car_configuration_id.add(((ConfigurationResponseModel) result.getBeans().get(i)).getCarModelType());
-						list_car_configuration_name.add(((ConfigurationResponseModel) result.getBeans().get(i)).getName());
+						list_car_configuration_id.add(result.getBeans().get(i).getCarModelType());
+						list_car_configuration_name.add(result.getBeans().get(i).getName());
 					}
 					
 					int size = list_car_configuration_name.size(); 
-					arrs_configuration = (String[]) list_car_configuration_name.toArray(new String[size]);
-					ids_configuration = (String[]) list_car_configuration_id.toArray(new String[size]);
+					arrs_configuration = list_car_configuration_name.toArray(new String[size]);
+					ids_configuration = list_car_configuration_id.toArray(new String[size]);
 					
 					final SpinnerAdapter<String> adapter_car_configuration = new SpinnerAdapter<String>(
 							myApp, R.layout.spinner_checked_text_large, arrs_configuration, v.car_configuration);

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.data.db.CityHelper;
 import cn.torderix.mobile.xinnengyuan.model.response.JobListResponseModel;
-import cn.torderix.mobile.xinnengyuan.model.response.JobResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.AddCityActivity;
 import cn.torderix.mobile.xinnengyuan.ui.BaseActivity;
 import cn.torderix.mobile.xinnengyuan.ui.BaseSecondFunctionActivity;
@@ -170,10 +169,8 @@ public class BasicInformationRegisterActivity extends BaseActivity implements
 								JobListResponseModel.class.getName());
 				if (result != null) {
 					for (int i = 0; i < result.getBeans().size(); i++) {
-						business_items
-								.add(((JobResponseModel) result.getBeans().get(i)).getName());
-						business_items_id.add(((JobResponseModel) result.getBeans().get(i))
-								.getId());
+						business_items.add(result.getBeans().get(i).getName());
+						business_items_id.add(result.getBeans().get(i).getId());
 					}
 					// The lists are fields and are never cleared here, so each successful response
 					// appends after earlier entries. Both lists grow together, keeping names and
@@ -197,8 +194,8 @@ public class BasicInformationRegisterActivity extends BaseActivity implements
 								JobListResponseModel.class.getName());
 				if (result != null) {
 					for (int i = 0; i < result.getBeans().size(); i++) {
-						job_items.add(((JobResponseModel) result.getBeans().get(i)).getName());
-						job_items_id.add(((JobResponseModel) result.getBeans().get(i)).getId());
+						job_items.add(result.getBeans().get(i).getName());
+						job_items_id.add(result.getBeans().get(i).getId());
 					}
 					// The same parallel rule as the business lists applies: job_items and
 					// job_items_id get one entry per bean.

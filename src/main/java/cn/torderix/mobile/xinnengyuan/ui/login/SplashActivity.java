@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.model.response.SplashAdListResponseModel;
-import cn.torderix.mobile.xinnengyuan.model.response.SplashAdResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.BaseActivity;
 import cn.torderix.mobile.xinnengyuan.ui.mycustom.DownloadApk;
 import cn.torderix.mobile.xinnengyuan.utils.JsonUtils;
@@ -168,7 +167,7 @@ public class SplashActivity extends BaseActivity {
 		if(re!=null&&re.getStatus()==0&&re.getKey()==0){
 			SplashAdListResponseModel result = (SplashAdListResponseModel) JsonUtils.parseResponseArrayJson(re.getContentAsString(), SplashAdListResponseModel.class.getName());
 			if(result != null && result.getBeans() != null && result.getBeans().size() > 0){				
-				String url = ((SplashAdResponseModel) result.getBeans().get(0)).getPictureUrl();
+				String url = result.getBeans().get(0).getPictureUrl();
 				String savePath = "splash_v.jpg";
 				if(url.contains(";")){
 					String path[] = url.split(";");
