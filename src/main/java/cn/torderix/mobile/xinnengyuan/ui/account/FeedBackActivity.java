@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.R;
-import cn.torderix.mobile.xinnengyuan.app.MyApplication;
 import cn.torderix.mobile.xinnengyuan.model.response.ResultResponseModel;
 import cn.torderix.mobile.xinnengyuan.ui.BaseFunctionActivity;
 import cn.torderix.mobile.xinnengyuan.utils.JsonUtils;
@@ -51,7 +50,6 @@ public class FeedBackActivity extends BaseFunctionActivity {
 		switch (v.getId()) {
 		case R.id.bt_save:
 			messages = this.v.feedback_message.getText().toString().trim() ;
-			MyApplication myapp = (MyApplication) getApplication();
 			// The text is trimmed first, so fewer than 5 characters after trimming is rejected.
 			// For example, "  abc  " counts as 3. The length test already covers empty input.
 			if(messages.isEmpty() || messages.length()<5){

@@ -149,12 +149,10 @@ public class InsuranceInformationActivity extends BaseActivity {
 
 		// The picker is given the field and writes the chosen date into it.
 		case R.id.policy_date_start:
-			ComDatePicker comDatePickerStart = new ComDatePicker(this,
-					v.policy_date_start);
+			new ComDatePicker(this, v.policy_date_start);
 			break;
 		case R.id.policy_date_end:
-			ComDatePicker comDatePickerEnd = new ComDatePicker(this,
-					v.policy_date_end);
+			new ComDatePicker(this, v.policy_date_end);
 			break;
 
 		case R.id.check_all:

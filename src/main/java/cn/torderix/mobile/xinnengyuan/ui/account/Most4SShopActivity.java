@@ -45,7 +45,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 
 import java.io.File;
@@ -124,7 +123,6 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-						Spinner spinner = (Spinner) parent;
 						spinner1 = v.spinner_province.getSelectedItem().toString().trim();
 						spinner2 = v.spinner_city.getSelectedItem().toString().trim();
 						// The province label is cleared only when the city is also the
@@ -616,10 +614,6 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 			// Null fixes are ignored, so cenpt keeps the last good position.
 			if (location == null)
 				return;
-			MyLocationData locData = new MyLocationData.Builder()
-					.accuracy(location.getRadius())
-					.direction(100).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
-
 			LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
 			cenpt = ll;
 		}
