@@ -614,8 +614,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 			// Null fixes are ignored, so cenpt keeps the last good position.
 			if (location == null)
 				return;
-			LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-			cenpt = ll;
+			cenpt = new LatLng(location.getLatitude(), location.getLongitude());
 		}
 
 	}

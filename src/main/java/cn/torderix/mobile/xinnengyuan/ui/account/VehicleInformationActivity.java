@@ -242,9 +242,7 @@ public class VehicleInformationActivity extends BaseActivity implements
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				
 				if(bResult.getBuyDate() > 0) {
-					Long buy_date = new Long(bResult.getBuyDate());
-					String date_buy = sdf.format(buy_date);
-					v.date_buy_car.setText(date_buy);
+					v.date_buy_car.setText(sdf.format(bResult.getBuyDate()));
 				}
 				
 				if(bResult.getCarNo() != null && bResult.getCarNo().length() > 0 && !bResult.getCarNo().equals("null")) {

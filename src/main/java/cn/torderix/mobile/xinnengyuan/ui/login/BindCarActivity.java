@@ -420,8 +420,7 @@ public class BindCarActivity extends BaseActivity implements View.OnTouchListene
                         // text such as "2015-3-8" is parsed as a date, and its millisecond value
                         // is sent.
                         if (buyDate.length() > 4) {
-                                String date_string = "" + buyDate;
-                                date = format.parse(date_string);
+                                date = format.parse(buyDate);
                         } else {
                                 date = new Date(0);
                         }
