@@ -106,7 +106,7 @@ public class PwdChangedActivity extends BaseActivity implements Validator.Valida
     }
 
     @InjectHttpErr
-    private void result(ResponseEntity re) {
+    private void resultErr(ResponseEntity re) {
         ToastUtil.showToast(this, "网络不稳定，请检查网络连接");
     }
 
