@@ -34,7 +34,7 @@ public class SendCodeActivity extends BaseActivity {
 
 	private String mobile;
 	private String username = "";
-	private String ed_forgot_pwd_sms; // 忘记密码,收到的手机短信
+	private String sms_code; // 忘记密码,收到的手机短信
 	private static final int RESULT_ERROR_CODE = 3; // 校验返回：验证码错误
 	private static final int RESULT_RIGHT_CODE = 4; // 校验返回：验证码正确
 
@@ -65,10 +65,10 @@ public class SendCodeActivity extends BaseActivity {
 					&& views.ed_forgot_pwd.getText().toString() != null
 					&& views.ed_forgot_pwd.getText().toString().length() > 2) {
 				// Kept so the code can be handed to SetNewPwdActivity once the server accepts it.
-				ed_forgot_pwd_sms = views.ed_forgot_pwd.getText().toString(); // 手机收到的验证码进行网络请求得到结果
+				sms_code = views.ed_forgot_pwd.getText().toString(); // 手机收到的验证码进行网络请求得到结果
 				// 再跳转到设置密码 页面
 				requestEntryIF.getPwdUpdateRequest(username, "", "", mobile, "3",
-						ed_forgot_pwd_sms, null, this);
+						sms_code, null, this);
 			} else {
 				ToastUtil.showToast(this, "请输入验证码");
 			}
@@ -115,7 +115,7 @@ public class SendCodeActivity extends BaseActivity {
 					if (Integer.parseInt(result.getResult()) == RESULT_RIGHT_CODE) {
 						Intent intent = new Intent(SendCodeActivity.this,
 								SetNewPwdActivity.class);
-						intent.putExtra("edforgotpwdsms", ed_forgot_pwd_sms);
+						intent.putExtra("edforgotpwdsms", sms_code);
 						intent.putExtra("mobile", mobile);
 						startActivity(intent);
 						// Finishes so that back from the new-password screen does not return here.
