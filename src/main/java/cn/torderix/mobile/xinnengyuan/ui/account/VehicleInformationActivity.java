@@ -142,7 +142,7 @@ public class VehicleInformationActivity extends BaseActivity implements
 	}
 	
 	@InjectHttpOk
-	private void resultOk(com.android.pc.ioc.internet.ResponseEntity re) {
+	private void resultOk(ResponseEntity re) {
 		if (re != null && re.getStatus() == 0) {
 			if (re.getKey() == HTTP_CAR_MODE) {
 				CarListResponseModel cResult = (CarListResponseModel) JsonUtils.parseResponseArrayJson(re.getContentAsString(), CarListResponseModel.class.getName());
