@@ -99,7 +99,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 
 	private void cityAndPri() {
 		
-		ArrayAdapter<String> adapter1 = ProNewAdapters(provinceStrings);
+		ArrayAdapter<String> adapter1 = newProvinceAdapter(provinceStrings);
 		v.spinner_province.setAdapter(adapter1);
 		v.spinner_province.setSelection(0);
 		v.spinner_province.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -114,7 +114,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 				
 				initCity(position);
 
-				ArrayAdapter<String> adapter = NewAdapters(cityStrings);
+				ArrayAdapter<String> adapter = newCityAdapter(cityStrings);
 				v.spinner_city.setAdapter(adapter);
 				
 				// Each province change installs a new city adapter and replaces this listener, so
@@ -178,7 +178,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 		});
 	}
 
-	private ArrayAdapter<String> NewAdapters(String[] strings) {
+	private ArrayAdapter<String> newCityAdapter(String[] strings) {
 
 		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, R.layout.my_city_spinner, strings) {
 			@Override
@@ -204,7 +204,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 		return adapter1;
 	}
 
-	private ArrayAdapter<String> ProNewAdapters(String[] strings) {
+	private ArrayAdapter<String> newProvinceAdapter(String[] strings) {
 
 		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, R.layout.my_city_spinner, strings) {
 			@Override
