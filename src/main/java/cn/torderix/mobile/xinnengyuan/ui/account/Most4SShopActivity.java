@@ -45,7 +45,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 
 import java.io.File;
@@ -100,7 +99,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 
 	private void cityAndPri() {
 		
-		ArrayAdapter<String> adapter1 = ProNewAdapters(provinceStrings);
+		ArrayAdapter<String> adapter1 = newProvinceAdapter(provinceStrings);
 		v.spinner_province.setAdapter(adapter1);
 		v.spinner_province.setSelection(0);
 		v.spinner_province.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -115,7 +114,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 				
 				initCity(position);
 
-				ArrayAdapter<String> adapter = NewAdapters(cityStrings);
+				ArrayAdapter<String> adapter = newCityAdapter(cityStrings);
 				v.spinner_city.setAdapter(adapter);
 				
 				// Each province change installs a new city adapter and replaces this listener, so
@@ -124,7 +123,6 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-						Spinner spinner = (Spinner) parent;
 						spinner1 = v.spinner_province.getSelectedItem().toString().trim();
 						spinner2 = v.spinner_city.getSelectedItem().toString().trim();
 						// The province label is cleared only when the city is also the
@@ -180,7 +178,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 		});
 	}
 
-	private ArrayAdapter<String> NewAdapters(String[] strings) {
+	private ArrayAdapter<String> newCityAdapter(String[] strings) {
 
 		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, R.layout.my_city_spinner, strings) {
 			@Override
@@ -206,7 +204,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 		return adapter1;
 	}
 
-	private ArrayAdapter<String> ProNewAdapters(String[] strings) {
+	private ArrayAdapter<String> newProvinceAdapter(String[] strings) {
 
 		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, R.layout.my_city_spinner, strings) {
 			@Override
@@ -616,12 +614,7 @@ public class Most4SShopActivity extends BaseActivity implements PageListView.OnL
 			// Null fixes are ignored, so cenpt keeps the last good position.
 			if (location == null)
 				return;
-			MyLocationData locData = new MyLocationData.Builder()
-					.accuracy(location.getRadius())
-					.direction(100).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
-
-			LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-			cenpt = ll;
+			cenpt = new LatLng(location.getLatitude(), location.getLongitude());
 		}
 
 	}
