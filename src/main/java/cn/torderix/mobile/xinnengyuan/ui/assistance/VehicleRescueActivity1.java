@@ -188,36 +188,36 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			break;
 		case R.id.ll_agency_elec:// 4S店电池救援
 			type = "1";
-			getVehicle(type, 1);
+			getVehicle(type, CALL_4S);
 			break;
 
 		case R.id.ll_agency_tire:// 4S店补胎救援
 			type = "2";
-			getVehicle(type, 1);
+			getVehicle(type, CALL_4S);
 			break;
 		case R.id.ll_agency_breakdown:// 4S店拖车救援
 			type = "3";
-			getVehicle(type, 1);
+			getVehicle(type, CALL_4S);
 			break;
 		case R.id.ll_agency_other:// 4S店其他救援
 			type = "4";
-			getVehicle(type, 1);
+			getVehicle(type, CALL_4S);
 			break;
 		case R.id.ll_baic_elec:// 北汽电池救援
 			type = "1";
-			getVehicle(type, 2);
+			getVehicle(type, CALL_BAIC);
 			break;
 		case R.id.ll_baic_tire:// 北汽补胎救援
 			type = "2";
-			getVehicle(type, 2);
+			getVehicle(type, CALL_BAIC);
 			break;
 		case R.id.ll_baic_breakdown:// 北汽拖车救援
 			type = "3";
-			getVehicle(type, 2);
+			getVehicle(type, CALL_BAIC);
 			break;
 		case R.id.ll_baic_other:// 北汽其他救援
 			type = "4";
-			getVehicle(type, 2);
+			getVehicle(type, CALL_BAIC);
 			break;
 		default:
 			break;
