@@ -71,7 +71,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 	private static final int HTTP_4S = 1;
 
 	/**
-	 * Values for getVehicle's isPrivate argument. Any value other than CALL_4S takes the
+	 * Values for getVehicle's callTarget argument. Any value other than CALL_4S takes the
 	 * enterprise path.
 	 */
 	private static final int CALL_4S = 1;
@@ -257,13 +257,13 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 	/**
 	 * 拨打电话,并发送一键救援信息
 	 * 
-	 * @param isPrivate
+	 * @param callTarget
 	 */
 	@SuppressWarnings("deprecation")
-	private void getVehicle(String helpType, int isPrivate) {
+	private void getVehicle(String helpType, int callTarget) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_CALL); // ACTION_CALL直接打电话 ACTION_DIAL拨号界面
-		if (isPrivate == CALL_4S) { // 4s店求救
+		if (callTarget == CALL_4S) { // 4s店求救
 			if (round4s != null && round4s.size() > 0) {
 
 				// A phone that is null, empty or the literal text "null" counts as no number.
