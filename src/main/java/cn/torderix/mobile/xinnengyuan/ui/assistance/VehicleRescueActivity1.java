@@ -143,7 +143,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			public boolean onMarkerClick(Marker marker) {
 				// Markers are built with zIndex(i), so the z-index maps a tapped marker back to
 				// its index in round4s and items.
-				checkItem((int) marker.getZIndex());
+				checkItem(marker.getZIndex());
 				return true;
 			}
 		});
