@@ -372,7 +372,7 @@ public class WeatherActivity extends BaseFunctionActivity implements
 		try {
 			// Finds the tab whose id matches the clicked view. Then it moves the dots, the tab
 			// highlight and the pager to that index.
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < TOTAL_NUM; i++) {
 				if (dayList.get(i).getId() == view.getId()) {
 					this.setDayListBackgrount(i);
 					this.setImageBackground(i);
