@@ -92,7 +92,7 @@ public class VideoActivity extends Activity {
     }
     
     private void change(){
-        if(8 == ll_title.getVisibility()){
+        if(View.GONE == ll_title.getVisibility()){
             ll_title.setVisibility(View.VISIBLE);
         }else{
             ll_title.setVisibility(View.GONE);
