@@ -127,7 +127,7 @@ public class AppraiseActivity extends BaseActivity {
 			InternetConfig config = new InternetConfig();
 			config.setCharset("utf-8");
 			config.setKey(1);
-			requestEntryIF.getAppraiseQueryRequest(dp.getUserName(), messBean.getId(), "2", config, this);
+			requestEntryIF.getAppraiseQueryRequest(dp.getUserName(), messBean.getId(), AppraiseActivity.TYPE_ASSISTANT+"", config, this);
 		}
 	}
 	//按钮界面点击事件
