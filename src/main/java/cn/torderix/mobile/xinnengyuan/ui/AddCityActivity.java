@@ -14,7 +14,6 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.R;
@@ -97,8 +96,6 @@ public class AddCityActivity extends BaseSecondFunctionActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (view != null) {
-					ListView listview = (ListView) parent;
-					ArrayAdapter adapter = (ArrayAdapter) parent.getAdapter();
 					TextView textview = (TextView) view;
 					// Entry text has the form built in initData: pinyin, one space, then name and
 					// parent name. If that second part contains "-", the part before it is looked
