@@ -216,15 +216,15 @@ public class AgencyActivity extends BaseFunctionActivity implements
 
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view,
-					int parent, long id) {// 可获取选择的省
+					int position, long id) {// 可获取选择的省
 				spinner1 = v.sp_province.getSelectedItem().toString();
 				if (spinner1.equals("-省份-")){
 					spinner1="";
 				}
 				// Index 0 is the "-省份-" placeholder added in initProvince, so its code "0" is
 				// replaced with an empty string, meaning no province filter.
-				provinceCode = provinceBeans.get(parent).getCode();
-				if(parent == 0){
+				provinceCode = provinceBeans.get(position).getCode();
+				if(position == 0){
 					provinceCode = "";
 				}
 				sp_typestring = v.sp_type.getSelectedItem().toString();
@@ -237,16 +237,16 @@ public class AgencyActivity extends BaseFunctionActivity implements
 				// Rebuilds the city list for the chosen province. A new city adapter and listener
 				// are installed on every province change, so the city choice restarts at the
 				// "-市/区-" placeholder.
-				initCity(parent);
+				initCity(position);
 				cityAdapter = newAdapters(cityStrings);
 				v.sp_city.setAdapter(cityAdapter);
 				v.sp_city.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 					@Override
 					public void onItemSelected(AdapterView<?> adapterView,
-							View view, int parent, long id) {
+							View view, int position, long id) {
 						// 可获取选择的市
-						spinner2 = cityBeans.get(parent).getName();
+						spinner2 = cityBeans.get(position).getName();
 						if (spinner2.equals("-市/区-")){
 							spinner2="";
 							if (spinner1.equals("-省份-")){
@@ -261,8 +261,8 @@ public class AgencyActivity extends BaseFunctionActivity implements
 						}
 						// Position 0 is the "-市/区-" placeholder, so it sends an empty city code
 						// instead of its "0".
-						if(parent != 0){
-							cityCode = cityBeans.get(parent).getCode();
+						if(position != 0){
+							cityCode = cityBeans.get(position).getCode();
 						}else{
 							cityCode = "";
 						}
@@ -324,8 +324,8 @@ public class AgencyActivity extends BaseFunctionActivity implements
 	}
 
 	// 初始化市/区信息
-	private void initCity(int parent) {
-		cityBeans = cityDb.queryAllChild(provinceBeans.get(parent).getCode());
+	private void initCity(int provincePosition) {
+		cityBeans = cityDb.queryAllChild(provinceBeans.get(provincePosition).getCode());
 		CityBean allCityBean = new CityBean();
 		// Same placeholder rule as provinces: city spinner position i matches cityBeans.get(i).
 		cityBeans.add(0,allCityBean);
