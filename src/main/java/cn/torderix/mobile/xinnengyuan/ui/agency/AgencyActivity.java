@@ -233,12 +233,12 @@ public class AgencyActivity extends BaseFunctionActivity implements
 				} else {
 					sp_type = "2";
 				}
-				ArrayAdapter<String> cityAdapter = newAdapters(getResources().getStringArray(R.array.shd));
+				ArrayAdapter<String> cityAdapter = newCityAdapter(getResources().getStringArray(R.array.shd));
 				// Rebuilds the city list for the chosen province. A new city adapter and listener
 				// are installed on every province change, so the city choice restarts at the
 				// "-市/区-" placeholder.
 				initCity(position);
-				cityAdapter = newAdapters(cityStrings);
+				cityAdapter = newCityAdapter(cityStrings);
 				v.sp_city.setAdapter(cityAdapter);
 				v.sp_city.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -360,9 +360,9 @@ public class AgencyActivity extends BaseFunctionActivity implements
 		finish();
 	}
 
-	private ArrayAdapter<String> newAdapters(String[] cityStrings2) {
-		ArrayAdapter<String> provinceAdapter = new ArrayAdapter<String>(this,
-				R.layout.spinner_checked_text,cityStrings2){
+	private ArrayAdapter<String> newCityAdapter(String[] names) {
+		ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this,
+				R.layout.spinner_checked_text,names){
 			@Override
 			public View getDropDownView(int position, View convertView, ViewGroup parent) {
 				View view = getLayoutInflater().inflate(
@@ -384,7 +384,7 @@ public class AgencyActivity extends BaseFunctionActivity implements
 				return view;
 			}
 		};
-		return provinceAdapter;
+		return cityAdapter;
 	}
 
 	private String sp_typestring;
