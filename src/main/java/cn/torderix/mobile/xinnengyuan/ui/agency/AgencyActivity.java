@@ -233,12 +233,11 @@ public class AgencyActivity extends BaseFunctionActivity implements
 				} else {
 					sp_type = "2";
 				}
-				ArrayAdapter<String> cityAdapter = newCityAdapter(getResources().getStringArray(R.array.shd));
 				// Rebuilds the city list for the chosen province. A new city adapter and listener
 				// are installed on every province change, so the city choice restarts at the
 				// "-市/区-" placeholder.
 				initCity(position);
-				cityAdapter = newCityAdapter(cityStrings);
+				ArrayAdapter<String> cityAdapter = newCityAdapter(cityStrings);
 				v.sp_city.setAdapter(cityAdapter);
 				v.sp_city.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -593,7 +592,6 @@ public class AgencyActivity extends BaseFunctionActivity implements
 			// no province to pick: the outlets of every province are loaded
 			onRefresh();
 		} else {
-			result.getAddress();
 			String city = result.getAddressDetail().city;
 			// 解析地点
 			CityBean cityBean = cityDb.getCityByName(city, null);
