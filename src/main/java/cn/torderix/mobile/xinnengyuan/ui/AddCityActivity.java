@@ -347,8 +347,7 @@ public class AddCityActivity extends BaseSecondFunctionActivity implements
 		String resultAddress = "未知的地址";
 		// Dismisses the dialog shown on the grid tap, whether or not the result is usable.
 		loadingDialog.dismiss();
-		if (result == null || result.getAddress() == null
-				|| result.getAddress() == null) {
+		if (result == null || result.getAddress() == null) {
 			ToastUtil.showToast(mContext, resultAddress);
 		} else {
 			resultAddress = result.getAddress();

@@ -585,8 +585,7 @@ public class AgencyActivity extends BaseFunctionActivity implements
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		geoFlag = true;
-		if (result == null || result.getAddress() == null
-				|| result.getAddress() == null) {
+		if (result == null || result.getAddress() == null) {
 			String resultAddress = "未知的地址";
 			Toast.makeText(mContext, resultAddress, Toast.LENGTH_SHORT).show();
 			// no province to pick: the outlets of every province are loaded

@@ -221,7 +221,7 @@ public class VehicleRescueActivity extends BaseFunctionActivity implements
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		// Shown when the geocoder returns no result or no address.
 		String address = "未知的地址";
-		if (result != null && result.getAddress() != null && result.getAddress() != null) {
+		if (result != null && result.getAddress() != null) {
 			address = result.getAddress();
 			String city = result.getAddressDetail().city;
 		}

@@ -233,8 +233,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		// When there is no result, city keeps its earlier value, which is empty before the first
 		// success.
-		if (result == null || result.getAddress() == null
-				|| result.getAddress() == null) {
+		if (result == null || result.getAddress() == null) {
 			address = "未知的地址";
 		} else {
 			address = result.getAddress();
