@@ -162,8 +162,7 @@ public class LuntaiActivity extends BaseFunctionActivity {
 			jsonBean = new JsonBean("", "", "chelian",carInfo);
 		}
 		Gson gson = new Gson();
-		String s = gson.toJson(jsonBean);
-		return s;
+		return gson.toJson(jsonBean);
 	}
 
 	@InjectHttpOk
