@@ -14,7 +14,6 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.torderix.mobile.xinnengyuan.R;
@@ -97,8 +96,6 @@ public class AddCityActivity extends BaseSecondFunctionActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (view != null) {
-					ListView listview = (ListView) parent;
-					ArrayAdapter adapter = (ArrayAdapter) parent.getAdapter();
 					TextView textview = (TextView) view;
 					// Entry text has the form built in initData: pinyin, one space, then name and
 					// parent name. If that second part contains "-", the part before it is looked
@@ -350,8 +347,7 @@ public class AddCityActivity extends BaseSecondFunctionActivity implements
 		String resultAddress = "未知的地址";
 		// Dismisses the dialog shown on the grid tap, whether or not the result is usable.
 		loadingDialog.dismiss();
-		if (result == null || result.getAddress() == null
-				|| result.getAddress() == null) {
+		if (result == null || result.getAddress() == null) {
 			ToastUtil.showToast(mContext, resultAddress);
 		} else {
 			resultAddress = result.getAddress();

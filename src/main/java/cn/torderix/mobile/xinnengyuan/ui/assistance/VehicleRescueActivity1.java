@@ -71,7 +71,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 	private static final int HTTP_4S = 1;
 
 	/**
-	 * Values for getVehicle's isPrivate argument. Any value other than CALL_4S takes the
+	 * Values for getVehicle's callTarget argument. Any value other than CALL_4S takes the
 	 * enterprise path.
 	 */
 	private static final int CALL_4S = 1;
@@ -143,7 +143,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			public boolean onMarkerClick(Marker marker) {
 				// Markers are built with zIndex(i), so the z-index maps a tapped marker back to
 				// its index in round4s and items.
-				checkItem((int) marker.getZIndex());
+				checkItem(marker.getZIndex());
 				return true;
 			}
 		});
@@ -188,36 +188,36 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 			break;
 		case R.id.ll_agency_elec:// 4S店电池救援
 			type = "1";
-			getVehicle(type, 1);
+			getVehicle(type, CALL_4S);
 			break;
 
 		case R.id.ll_agency_tire:// 4S店补胎救援
 			type = "2";
-			getVehicle(type, 1);
+			getVehicle(type, CALL_4S);
 			break;
 		case R.id.ll_agency_breakdown:// 4S店拖车救援
 			type = "3";
-			getVehicle(type, 1);
+			getVehicle(type, CALL_4S);
 			break;
 		case R.id.ll_agency_other:// 4S店其他救援
 			type = "4";
-			getVehicle(type, 1);
+			getVehicle(type, CALL_4S);
 			break;
 		case R.id.ll_baic_elec:// 北汽电池救援
 			type = "1";
-			getVehicle(type, 2);
+			getVehicle(type, CALL_BAIC);
 			break;
 		case R.id.ll_baic_tire:// 北汽补胎救援
 			type = "2";
-			getVehicle(type, 2);
+			getVehicle(type, CALL_BAIC);
 			break;
 		case R.id.ll_baic_breakdown:// 北汽拖车救援
 			type = "3";
-			getVehicle(type, 2);
+			getVehicle(type, CALL_BAIC);
 			break;
 		case R.id.ll_baic_other:// 北汽其他救援
 			type = "4";
-			getVehicle(type, 2);
+			getVehicle(type, CALL_BAIC);
 			break;
 		default:
 			break;
@@ -233,8 +233,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		// When there is no result, city keeps its earlier value, which is empty before the first
 		// success.
-		if (result == null || result.getAddress() == null
-				|| result.getAddress() == null) {
+		if (result == null || result.getAddress() == null) {
 			address = "未知的地址";
 		} else {
 			address = result.getAddress();
@@ -257,13 +256,13 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 	/**
 	 * 拨打电话,并发送一键救援信息
 	 * 
-	 * @param isPrivate
+	 * @param callTarget
 	 */
 	@SuppressWarnings("deprecation")
-	private void getVehicle(String helpType, int isPrivate) {
+	private void getVehicle(String helpType, int callTarget) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_CALL); // ACTION_CALL直接打电话 ACTION_DIAL拨号界面
-		if (isPrivate == CALL_4S) { // 4s店求救
+		if (callTarget == CALL_4S) { // 4s店求救
 			if (round4s != null && round4s.size() > 0) {
 
 				// A phone that is null, empty or the literal text "null" counts as no number.
