@@ -34,11 +34,6 @@ public class FastHttpHander {
 		send(FastHttp.prepare("POST", url, params, null, config), target);
 	}
 
-	/** POST with the default config */
-	public static void ajax(String url, Map<String, String> params, Object target) {
-		ajax(url, params, null, target);
-	}
-
 	public static void ajaxGet(String url, Map<String, String> params, InternetConfig config, Object target) {
 		send(FastHttp.prepare("GET", url, params, null, config), target);
 	}
