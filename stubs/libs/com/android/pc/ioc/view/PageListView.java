@@ -37,18 +37,8 @@ public class PageListView extends ListView {
 
 	private OnListViewPullListener listener;
 
-	public PageListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public PageListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public PageListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 
