@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -198,7 +199,7 @@ public class PageListView extends ListView {
 
 	private void setHeaderHeight(int height) {
 		headerHeight = Math.max(0, height);
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerText.getLayoutParams();
+		ViewGroup.LayoutParams lp = headerText.getLayoutParams();
 		lp.height = headerHeight;
 		headerText.setLayoutParams(lp);
 	}
