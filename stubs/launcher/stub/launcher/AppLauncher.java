@@ -62,9 +62,8 @@ public class AppLauncher {
 		System.out.println("== screen written to " + file);
 	}
 
-	@SuppressWarnings("unchecked")
 	private static Activity open(Intent intent) throws Exception {
-		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		System.out.println("-> " + c.getSimpleName());
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
