@@ -107,7 +107,7 @@ public class FastHttp {
 				}
 				InputStream in = conn.getInputStream();
 				try {
-					return new ResponseEntity(0, key, new String(readAll(in), charset), config);
+					return new ResponseEntity(0, key, new String(in.readAllBytes(), charset), config);
 				} finally {
 					in.close();
 				}
@@ -163,7 +163,7 @@ public class FastHttp {
 						+ "Content-Type: application/octet-stream\r\n\r\n").getBytes(charset));
 				InputStream in = new FileInputStream(file);
 				try {
-					out.write(readAll(in));
+					out.write(in.readAllBytes());
 				} finally {
 					in.close();
 				}
@@ -175,16 +175,6 @@ public class FastHttp {
 
 		private static String value(String v) {
 			return v == null ? "" : v;
-		}
-
-		private static byte[] readAll(InputStream in) throws IOException {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return out.toByteArray();
 		}
 	}
 }
