@@ -402,9 +402,4 @@ public class Backend {
 		}
 		return region.length() == 6 && region.endsWith("00") && code.startsWith(region.substring(0, 4));
 	}
-
-	public static void main(String[] args) throws IOException {
-		Backend backend = new Backend().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println(backend.getHost());
-	}
 }
