@@ -101,7 +101,7 @@ class AccountApi {
 		Store.User u = c.user();
 		Store.User phoneOwner = c.store.userByPhone(c.s("phoneNum"));
 		if (u == null || phoneOwner != null && phoneOwner != u) {
-			return LoginApi.result("0");
+			return Backend.result("0");
 		}
 		u.name = c.s("name");
 		u.sex = c.s("sex");
@@ -114,12 +114,12 @@ class AccountApi {
 		u.address = c.s("address");
 		u.license = Store.millis(c.s("licenseDate"));
 		u.inspection = Store.millis(c.s("inspection"));
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 
 	private JsonElement feedback(Backend.Call c) {
 		if (c.user() == null || c.s("suggestions").trim().isEmpty()) {
-			return LoginApi.result("0");
+			return Backend.result("0");
 		}
 		JsonObject row = new JsonObject();
 		row.addProperty("username", c.s("username"));
@@ -127,7 +127,7 @@ class AccountApi {
 		row.addProperty("suggestions", c.s("suggestions"));
 		row.addProperty("time", System.currentTimeMillis());
 		c.store.feedback().add(row);
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 
 	private JsonElement score(Backend.Call c) {
@@ -165,13 +165,13 @@ class AccountApi {
 	private JsonElement updateInsurance(Backend.Call c) {
 		Store.User u = c.user();
 		if (u == null) {
-			return LoginApi.result("0");
+			return Backend.result("0");
 		}
 		u.insurance.name = c.s("name");
 		u.insurance.items = c.s("items");
 		u.insurance.date = Store.millis(c.s("date"));
 		u.insurance.dateEnd = Store.millis(c.s("dateEnd"));
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 
 	/** by id when given; else by region code (a city's or a province's), province/city names and a name keyword; 10 a page */
@@ -200,10 +200,10 @@ class AccountApi {
 	private JsonElement setShop(Backend.Call c) {
 		Store.User u = c.user();
 		if (u == null || c.store.find("shops", "id", c.s("id")) == null) {
-			return LoginApi.result("0");
+			return Backend.result("0");
 		}
 		u.companyId = c.s("id");
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 
 	private JsonElement car(Backend.Call c) {
@@ -224,13 +224,13 @@ class AccountApi {
 	private JsonElement updateCar(Backend.Call c) {
 		Store.User u = c.user();
 		if (u == null) {
-			return LoginApi.result("0");
+			return Backend.result("0");
 		}
 		u.car.carNo = c.s("carNo");
 		u.car.buyDate = Store.millis(c.s("buyDate"));
 		u.car.engine = c.s("engine");
 		u.car.vin = c.s("vin");
 		setCarType(c.store, u.car, c.s("typeId"), c.s("carModelTypeId"));
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 }

@@ -375,6 +375,13 @@ public class Backend {
 		return o;
 	}
 
+	/** {"result":"…"} (ResultResponseModel) */
+	static JsonObject result(String result) {
+		JsonObject o = new JsonObject();
+		o.addProperty("result", result);
+		return o;
+	}
+
 	/** decimal text as a number; NaN when it is not one */
 	static double number(String text) {
 		try {

@@ -173,11 +173,11 @@ class HomeApi {
 
 	private JsonElement device(Backend.Call c) {
 		c.store.devices().put(c.s("username"), c.s("deviceno"));
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 
 	private JsonElement statistics(Backend.Call c) {
 		c.store.statistics().add(c.body);
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 }

@@ -116,7 +116,7 @@ class LoginApi {
 				result = "1";
 			}
 		}
-		return result(result);
+		return Backend.result(result);
 	}
 
 	/** "2" wrong SMS code, "4" name or phone taken, "3" VIN not 17 characters, "1" user and car stored */
@@ -156,7 +156,7 @@ class LoginApi {
 			c.store.addUser(u);
 			result = "1";
 		}
-		return result(result);
+		return Backend.result(result);
 	}
 
 	/** encrypted body with the password as typed: it and the new phone's SMS code must be right */
@@ -173,12 +173,5 @@ class LoginApi {
 		}
 		u.phone = c.s("mobilePhone");
 		return new JsonObject();
-	}
-
-	/** {"result":"…"} (ResultResponseModel) */
-	static JsonObject result(String result) {
-		JsonObject o = new JsonObject();
-		o.addProperty("result", result);
-		return o;
 	}
 }

@@ -29,7 +29,7 @@ class ServiceApi {
 		}
 		row.addProperty("time", System.currentTimeMillis());
 		c.store.rescues().add(row);
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 
 	/** the plate's violations; errmessage "车辆信息有误" unless a stored car has that plate, engine number and VIN */
@@ -109,7 +109,7 @@ class ServiceApi {
 	/** stores the rating of message id (replacing an earlier one) */
 	private JsonElement rate(Backend.Call c) {
 		if (c.s("id").isEmpty()) {
-			return LoginApi.result("0");
+			return Backend.result("0");
 		}
 		JsonObject row = new JsonObject();
 		for (String m : new String[] { "username", "id", "type", "evaluate", "evaluateOne", "evaluateTwo", "evaluateThree", "contents" }) {
@@ -118,6 +118,6 @@ class ServiceApi {
 		row.addProperty("time", System.currentTimeMillis());
 		c.store.ratings().removeIf(r -> r.get("id").getAsString().equals(c.s("id")));
 		c.store.ratings().add(row);
-		return LoginApi.result("1");
+		return Backend.result("1");
 	}
 }
