@@ -38,7 +38,7 @@ public class HomeWatcherEvent {
 			}
 		};
 		IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
 		} else {
 			context.registerReceiver(receiver, filter);
