@@ -375,6 +375,13 @@ public class Backend {
 		return o;
 	}
 
+	/** {"result":"…"} (ResultResponseModel) */
+	static JsonObject result(String result) {
+		JsonObject o = new JsonObject();
+		o.addProperty("result", result);
+		return o;
+	}
+
 	/** decimal text as a number; NaN when it is not one */
 	static double number(String text) {
 		try {
@@ -401,10 +408,5 @@ public class Backend {
 			return code.startsWith(region.substring(0, 2));
 		}
 		return region.length() == 6 && region.endsWith("00") && code.startsWith(region.substring(0, 4));
-	}
-
-	public static void main(String[] args) throws IOException {
-		Backend backend = new Backend().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println(backend.getHost());
 	}
 }

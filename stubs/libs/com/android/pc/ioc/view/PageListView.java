@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -37,18 +38,8 @@ public class PageListView extends ListView {
 
 	private OnListViewPullListener listener;
 
-	public PageListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public PageListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public PageListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 
@@ -208,7 +199,7 @@ public class PageListView extends ListView {
 
 	private void setHeaderHeight(int height) {
 		headerHeight = Math.max(0, height);
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerText.getLayoutParams();
+		ViewGroup.LayoutParams lp = headerText.getLayoutParams();
 		lp.height = headerHeight;
 		headerText.setLayoutParams(lp);
 	}
