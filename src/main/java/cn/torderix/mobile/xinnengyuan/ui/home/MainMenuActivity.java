@@ -98,10 +98,10 @@ public class MainMenuActivity extends MenuBaseActivity {
 	
 	FragmentManager fm;
 	FragmentTransaction ft;
-	private FragmentFirst chFragment;
-	private Fragment4S cFragment;//推荐
-	private FragmentData aFragment;//数据
-	private FragmentService hFragment;//服务
+	private FragmentFirst firstFragment;
+	private Fragment4S fragment4S;//推荐
+	private FragmentData dataFragment;//数据
+	private FragmentService serviceFragment;//服务
 	
 	private Fragment currentFragment;//当前显示的fragment标记
 
@@ -128,13 +128,13 @@ public class MainMenuActivity extends MenuBaseActivity {
 
 	@InjectInit
 	public void init() {
-		chFragment = new FragmentFirst();
+		firstFragment = new FragmentFirst();
 		// The first tab is shown before the other fragments exist, and the request callbacks below
 		// can arrive only after init.
-		replaceFragment(chFragment);
-		cFragment = new Fragment4S();
-		aFragment = new FragmentData();
-		hFragment = new FragmentService();
+		replaceFragment(firstFragment);
+		fragment4S = new Fragment4S();
+		dataFragment = new FragmentData();
+		serviceFragment = new FragmentService();
 		EventBus.getDefault().register(this);
 		myApp.getActivityManager().pushActivity(this);
 		cityDb = CityHelper.getInstance(this);
@@ -218,7 +218,7 @@ public class MainMenuActivity extends MenuBaseActivity {
 		if(currentFragment instanceof FragmentService){
 			finish();
 		}else{
-			replaceFragment(hFragment);
+			replaceFragment(serviceFragment);
 		}
 	}
 
@@ -245,19 +245,19 @@ public class MainMenuActivity extends MenuBaseActivity {
 
 	public void click(View v) {
 		switch (v.getId()) {
-		// The 4s tab opens hFragment (FragmentService) and the service tab opens cFragment
-		// (Fragment4S). onBackPressed returns to hFragment.
+		// The 4s tab opens serviceFragment (FragmentService) and the service tab opens fragment4S
+		// (Fragment4S). onBackPressed returns to serviceFragment.
 		case R.id.rb_buttom_first:
-			replaceFragment(chFragment);
+			replaceFragment(firstFragment);
 			break;
 		case R.id.rb_buttom_4s:
-			replaceFragment(hFragment);
+			replaceFragment(serviceFragment);
 			break;
 		case R.id.rb_buttom_data:
-			replaceFragment(aFragment);
+			replaceFragment(dataFragment);
 			break;
 		case R.id.rb_buttom_service:
-			replaceFragment(cFragment);
+			replaceFragment(fragment4S);
 			break;
 		case R.id.iv_main_my:
 			// Logged-out users get the login prompt instead of the account page.
