@@ -389,9 +389,6 @@ public class MainMenuActivity extends MenuBaseActivity {
 				dp.setPhone( account.getPhoneNum());
 			}
 		} else if (entity.getKey() == HTTP_VERSION) {
-			VersionResponseModel model = (VersionResponseModel) JsonUtils
-					.parseResponseDataJson(entity.getContentAsString(),
-							VersionResponseModel.class.getName());	
 			VersionResponseModel versionBean = (VersionResponseModel) JsonUtils
 					.parseResponseDataJson(entity.getContentAsString(),
 							VersionResponseModel.class.getName());
