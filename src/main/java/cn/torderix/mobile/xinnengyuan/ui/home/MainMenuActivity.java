@@ -585,22 +585,22 @@ public class MainMenuActivity extends MenuBaseActivity {
 		}
 		iv_ads = new AsyncImageView[banners.size()];
 		for (int i = 0; i < iv_ads.length; i++) {
-			AsyncImageView iv_touming = new AsyncImageView(MainMenuActivity.this);
-			iv_touming.setScaleType(ImageView.ScaleType.FIT_XY);
-			iv_ads[i] = iv_touming;
+			AsyncImageView iv_ad = new AsyncImageView(MainMenuActivity.this);
+			iv_ad.setScaleType(ImageView.ScaleType.FIT_XY);
+			iv_ads[i] = iv_ad;
 			// Only ad type "1" loads its picture URL. Other types show the video icon and open
 			// VideoActivity on click.
 			if(banners.get(i).getAdType().equals("1")){
-				iv_touming.setImageUrl(banners.get(i).getPciture());// 加载轮播图片，带缓存
+				iv_ad.setImageUrl(banners.get(i).getPciture());// 加载轮播图片，带缓存
 				WebImageCache imageCache = new WebImageCache(this);
 				imageCache.get(banners.get(i).getPciture());
 			}else{
-				iv_touming.setImageResource(R.drawable.ico_menu_vedio);
+				iv_ad.setImageResource(R.drawable.ico_menu_vedio);
 			}
 			// Indexes into bannerBeans, the same list passed in, so duplicated ads click through
 			// like their originals.
 			final int now = i;
-			iv_touming.setOnClickListener(new View.OnClickListener() {
+			iv_ad.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// A null or empty URL makes the click do nothing, and the ad is not recorded.
