@@ -154,8 +154,8 @@ public class CarLocationActivity extends BaseMapActivity implements
                                                     final int arg1) {
                                     // The field config is read when the button is pressed, which
                                     // is after the assignments below have run. The request
-                                    // therefore carries key 2, the same value as HTTP_SEND_CAR,
-                                    // and resultOk handles it as a send-to-car reply.
+                                    // therefore carries key HTTP_SEND_CAR, and resultOk handles
+                                    // it as a send-to-car reply.
                                     ServiceFactory
                                             .getRequestEntry()
                                             .getSendCar(
@@ -190,7 +190,7 @@ public class CarLocationActivity extends BaseMapActivity implements
                     config.setCharset("utf-8");
                     config.setContent_type_web("application/json");
                     config.setEncrypt(true);
-                    config.setKey(2);
+                    config.setKey(HTTP_SEND_CAR);
 
                 }
                 return true;
