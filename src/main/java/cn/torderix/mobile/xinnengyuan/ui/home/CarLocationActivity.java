@@ -374,7 +374,7 @@ public class CarLocationActivity extends BaseMapActivity implements
             // Double.parseDouble throws on a null or non-numeric coordinate.
             cenpt = new LatLng(Double.parseDouble(carStatus.getLat()), Double.parseDouble(carStatus.getLon()));
 
-            popup = new MapTopPopup(this, items, cenpt, "1");
+            popup = new MapTopPopup(this, items, cenpt, MapTopPopup.TYPE_CAR_LOCATION);
 
             MapStatus mMapStatus = new MapStatus.Builder().target(cenpt)
                     .zoom(currentZoom).build();

@@ -742,7 +742,7 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 				try {
 					loadingDialog.dismiss();
 					//显示下拉列表选择控件
-					popup = new MapTopPopup(RoundServiceActivity.this, items, cenpt,"2");
+					popup = new MapTopPopup(RoundServiceActivity.this, items, cenpt,MapTopPopup.TYPE_ROUND_SERVICE);
 					
 					MapStatus mMapStatus = new MapStatus.Builder().target(cenpt).zoom(currentZoom).build();
 					MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
