@@ -576,7 +576,7 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 			loadingDialog.dismiss();
 			ChargerListResponseModel chargerlist = (ChargerListResponseModel) JsonUtils.parseResponseDataJson(r.getContentAsString(),r.getConfig(),ChargerListResponseModel.class.getName());
 			List<ChargerResponseModel> chargers = chargerlist.getRows();
-			items.addAll(beanToPoi(chargers,2));
+			items.addAll(beanToPoi(chargers,SERACH_CHARGER));
 			// The message flag travels on the request config: true for a first page from
 			// research(), false for later pages from goToNextPage(). Markers are drawn only when
 			// it is true, so later pages add list rows but no markers.
@@ -596,7 +596,7 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 			loadingDialog.dismiss();
 			Round4SListResponseModel round4slist = (Round4SListResponseModel) JsonUtils.parseResponseDataJson(r.getContentAsString(),r.getConfig(),Round4SListResponseModel.class.getName());
 			List<Round4SResponseModel> round4s = round4slist.getRows();
-			items.addAll(beanToPoi(round4s,3));
+			items.addAll(beanToPoi(round4s,SERACH_4S));
 			boolean mapflag = (Boolean) r.getConfig().getMessage();
 			if(mapflag){
 				for (int i = 0; i < round4s.size(); i++) {
@@ -641,9 +641,9 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
 	 */
     private List<PoiInfo> beanToPoi(Object beans,int type){
     	List<PoiInfo> pois= new ArrayList<PoiInfo>();
-    	// Type 2 reads charger rows and type 3 reads 4S rows. Any other type returns an empty
-    	// list.
-    	if(type==2){
+    	// SERACH_CHARGER reads charger rows and SERACH_4S reads 4S rows. Any other type returns an
+    	// empty list.
+    	if(type==SERACH_CHARGER){
     		for(ChargerResponseModel bean:(List<ChargerResponseModel>) beans){
     			PoiInfo poi = new PoiInfo();
     			poi.name = bean.getName();
@@ -651,7 +651,7 @@ public class RoundServiceActivity extends BaseMapActivity implements OnGetGeoCod
     			poi.location = new LatLng(Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLon()));
     			pois.add(poi);
     		}
-    	}else if(type==3){
+    	}else if(type==SERACH_4S){
     		for(Round4SResponseModel bean:(List<Round4SResponseModel>) beans){
     			PoiInfo poi = new PoiInfo();
     			poi.name = bean.getName();
