@@ -258,7 +258,7 @@ public class SendCarActivity extends BaseFunctionActivity implements OnGetGeoCod
 
         public View getView(final int position, View convertView, ViewGroup parent) {
             try {
-                final PoiInfo info = (PoiInfo) items.get(position);
+                final PoiInfo info = items.get(position);
                 ViewHolder holder;
 
                 if (convertView == null) {
