@@ -87,8 +87,8 @@ public class MainMenuPage1 implements View.OnClickListener {
 			}
 			// These Bundle keys match WEB_TITLE and WEB_URL, which WebCommonActivity reads.
 			Bundle bundle = new Bundle();
-			bundle.putString("title", "E代驾");
-			bundle.putString("url", url);
+			bundle.putString(WEB_TITLE, "E代驾");
+			bundle.putString(WEB_URL, url);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			break;
