@@ -164,13 +164,13 @@ public class SoundDownloadFile {
 	}
 	
 	private void downloadFile() {
-		Thread downLoadThread = new Thread(downApkRunnable);
+		Thread downLoadThread = new Thread(downloadRunnable);
 		downLoadThread.start();
 	}
 	/**
 	 * 下载
 	 */
-	private Runnable downApkRunnable = new Runnable() {
+	private Runnable downloadRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -213,17 +213,17 @@ public class SoundDownloadFile {
 					String saveUrl = context.getFilesDir() + "/cloud/"+bean.getId() + ".mp3";
 					//记录下载地址
 					bean.setFileUrl(saveUrl);
-					File ApkFile = new File(saveUrl);
+					File soundFile = new File(saveUrl);
 					// A file whose size equals the reported content length counts as complete and
 					// is not downloaded again.
-					if (ApkFile.exists() && ApkFile.length() == length) {
+					if (soundFile.exists() && soundFile.length() == length) {
 						// 文件已存在，直接按下载完成处理
 						handler.sendEmptyMessage(0);
 						setNumRead(0);
 						System.out.println("#############已经下载完毕#############");
 					} else {
 						// FileOutputStream是和本地文件相关的
-						FileOutputStream fos = new FileOutputStream(ApkFile);
+						FileOutputStream fos = new FileOutputStream(soundFile);
 						int count = 0;
 						// 开辟空间
 						byte[] buf = new byte[1024];
