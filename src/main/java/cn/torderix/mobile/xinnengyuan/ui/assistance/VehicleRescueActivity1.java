@@ -479,7 +479,7 @@ public class VehicleRescueActivity1 extends BaseMapActivity implements
 				}
 			}
 			popup = new MapTopPopup(VehicleRescueActivity1.this, items,
-					b_latlon,"3");
+					b_latlon, MapTopPopup.TYPE_VEHICLE_RESCUE);
 		}
 	}
 
