@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /** The session time offset is appended to what is encrypted, as the server's clock reads it. */
 public class XNYEncryptUtilTest {
