@@ -56,7 +56,7 @@ public class Handler_BaiDuMap {
 				Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:"+lat+","+lon+"|name:"+name+"&destination="+destination+"&mode="+mode+"&zoom="+(zoom>2&&zoom<21?zoom:"")+"&region="+ion+"&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 				// Parsing happens before the install check, so a malformed URI yields -1 even when
 				// the app is missing.
-				boolean isInstall = isInstallByread(context, "com.baidu.BaiduMap");
+				boolean isInstall = isInstalled(context, "com.baidu.BaiduMap");
 				if (isInstall) {
 					// The flag is set to 1 before startActivity. If the launch throws, the catch
 					// overwrites it with -1.
@@ -104,7 +104,7 @@ public class Handler_BaiDuMap {
 		}else {
 			try {
 				Intent intent = Intent.getIntent("intent://map/line?region="+region+"&name="+lineName+"&zoom="+(zoom>2&&zoom<21?zoom:"")+"&src="+src+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"); 
-				boolean isInstall = isInstallByread(context, "com.baidu.BaiduMap");
+				boolean isInstall = isInstalled(context, "com.baidu.BaiduMap");
 				if (isInstall) {
 					baiduMapVO.setBdFlag(1);
 					baiduMapVO.setBdMessage("调用成功");
@@ -127,7 +127,7 @@ public class Handler_BaiDuMap {
 		 * @param packagename 包名
 		 * @return boolean
 		 */
-	    private static boolean isInstallByread(Context context, String packagename) {
+	    private static boolean isInstalled(Context context, String packagename) {
 	    	// Asks the package manager; the manifest's queries make the package visible to it.
 	    	try {
 	    		context.getPackageManager().getPackageInfo(packagename, 0);
@@ -173,7 +173,7 @@ public class Handler_BaiDuMap {
 			try {
 				// location is written latitude first, then longitude.
 				Intent intent = Intent.getIntent("intent://map/marker?location="+lat+","+lon+"&title="+title+"&content="+content+"&zoom="+(zoom>2&&zoom<21?zoom:"")+"&src="+src+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"); 
-				boolean isInstall = isInstallByread(context, "com.baidu.BaiduMap");
+				boolean isInstall = isInstalled(context, "com.baidu.BaiduMap");
 				if (isInstall) {
 					baiduMapVO.setBdFlag(1);
 					baiduMapVO.setBdMessage("调用成功");
@@ -228,7 +228,7 @@ public class Handler_BaiDuMap {
 			try {
 				// radius is passed unchecked, including zero or negative values.
 				Intent intent = Intent.getIntent("intent://map/place/search?query="+poiName+"&location="+lat+","+lon+"&radius="+radius+"&region="+region+"&zoom="+(zoom>2&&zoom<21?zoom:"")+"&src="+src+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"); 
-				boolean isInstall = isInstallByread(context, "com.baidu.BaiduMap");
+				boolean isInstall = isInstalled(context, "com.baidu.BaiduMap");
 				if (isInstall) {
 					baiduMapVO.setBdFlag(1);
 					baiduMapVO.setBdMessage("调用成功");
@@ -271,7 +271,7 @@ public class Handler_BaiDuMap {
 		}else {
 			try {
 				Intent intent = Intent.getIntent("intent://map/place/detail?uid="+uid+"&zoom="+(zoom>2&&zoom<21?zoom:"")+"&src="+src+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"); 
-				boolean isInstall = isInstallByread(context, "com.baidu.BaiduMap");
+				boolean isInstall = isInstalled(context, "com.baidu.BaiduMap");
 				if (isInstall) {
 					baiduMapVO.setBdFlag(1);
 					baiduMapVO.setBdMessage("调用成功");
