@@ -19,10 +19,10 @@ public class Handler_BaiDuMap {
 	 * 路线规划模型
 	 * @param context 上下文引用
 	 * @param destination 目的地
-	 * @param ion 区域 城市
+	 * @param region 区域 城市
 	 * @return BaiduMapVO
 	 */
-	public static BaiduMapVO routeDirection(Context context,String lat,String lon,String name,String destination,String ion,String mode,int zoom){
+	public static BaiduMapVO routeDirection(Context context,String lat,String lon,String name,String destination,String region,String mode,int zoom){
 		// Flag 0 is the default. Checks run in order and only the first failure is reported, so
 		// reordering them changes which code a caller sees. Codes: 1 started, 2 no context, 3-11
 		// empty field, 20 app missing, -1 exception.
@@ -44,7 +44,7 @@ public class Handler_BaiDuMap {
 		}else if (EmptyUtil.isNullOrEmpty(destination)){
 			baiduMapVO.setBdFlag(6);
 			baiduMapVO.setBdMessage("目的地为空");
-		}else if (EmptyUtil.isNullOrEmpty(ion)){
+		}else if (EmptyUtil.isNullOrEmpty(region)){
 			baiduMapVO.setBdFlag(7);
 			baiduMapVO.setBdMessage("区域为空");
 		}else {
@@ -53,7 +53,7 @@ public class Handler_BaiDuMap {
 				mode = EmptyUtil.isNullOrEmpty(mode) ? "driving" : mode;
 				// zoom is sent only when it is 3..20; otherwise the parameter is left empty. All
 				// values are concatenated into the URI as given.
-				Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:"+lat+","+lon+"|name:"+name+"&destination="+destination+"&mode="+mode+"&zoom="+(zoom>2&&zoom<21?zoom:"")+"&region="+ion+"&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+				Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:"+lat+","+lon+"|name:"+name+"&destination="+destination+"&mode="+mode+"&zoom="+(zoom>2&&zoom<21?zoom:"")+"&region="+region+"&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 				// Parsing happens before the install check, so a malformed URI yields -1 even when
 				// the app is missing.
 				boolean isInstall = isInstalled(context, "com.baidu.BaiduMap");
