@@ -9,7 +9,7 @@ public class GpsExchangeUtils {
  
     private static double M_PI = 3.14159265358979324;
  
-    private static double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+    private static double x_pi = M_PI * 3000.0 / 180.0;
  
   /**
    * Returns "lng,lat" as one comma-joined string. bd2gcj is the inverse: it removes the same
