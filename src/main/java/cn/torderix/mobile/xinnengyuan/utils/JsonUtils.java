@@ -65,7 +65,7 @@ public class JsonUtils {
                     // resultData,需要转换的真正对象
                     dataFormat = GsonHelper.getJsonFromString(dataFormat, RESULTDATA);
                     Class<ResponseModel> clz = (Class<ResponseModel>) getResponseClass(className);
-                    if(getName(clz, BEANS)) {
+                    if(hasField(clz, BEANS)) {
                         dataFormat = "{" + BEANS + ":" + dataFormat + "}";
                     }
                     rm = new Gson().fromJson(dataFormat, clz);
@@ -119,7 +119,7 @@ public class JsonUtils {
                     // resultData,需要转换的真正对象
                     dataFormat = GsonHelper.getJsonFromString(dataFormat, RESULTDATA);
                     Class<ResponseModel> clz = (Class<ResponseModel>) getResponseClass(className);
-                    if(getName(clz, BEANS)) {
+                    if(hasField(clz, BEANS)) {
                         dataFormat = "{" + BEANS + ":" + dataFormat + "}";
                     }
                     rm = new Gson().fromJson(dataFormat, clz);
@@ -135,7 +135,7 @@ public class JsonUtils {
 	}
 	
 	// 判断类中是否声明了指定名称的字段（忽略大小写）
-	private static boolean getName(@SuppressWarnings("rawtypes") Class cla, String name) {
+	private static boolean hasField(@SuppressWarnings("rawtypes") Class cla, String name) {
 	    Field[] fields = cla.getDeclaredFields();
 	    for(int i = 0; i < fields.length; i++) {
             if(fields[i].getName().equalsIgnoreCase(name)) {
