@@ -64,7 +64,7 @@ public class JsonUtils {
                     }
                     // resultData,需要转换的真正对象
                     dataFormat = GsonHelper.getJsonFromString(dataFormat, RESULTDATA);
-                    Class<ResponseModel> clz = (Class<ResponseModel>) getResponseClass(className);
+                    Class<? extends ResponseModel> clz = getResponseClass(className);
                     if(hasField(clz, BEANS)) {
                         dataFormat = "{" + BEANS + ":" + dataFormat + "}";
                     }
@@ -118,7 +118,7 @@ public class JsonUtils {
                     }
                     // resultData,需要转换的真正对象
                     dataFormat = GsonHelper.getJsonFromString(dataFormat, RESULTDATA);
-                    Class<ResponseModel> clz = (Class<ResponseModel>) getResponseClass(className);
+                    Class<? extends ResponseModel> clz = getResponseClass(className);
                     if(hasField(clz, BEANS)) {
                         dataFormat = "{" + BEANS + ":" + dataFormat + "}";
                     }
@@ -175,7 +175,7 @@ public class JsonUtils {
                     // resultData,集合
                     dataFormat = GsonHelper.getJsonFromString(dataFormat, RESULTDATA);
                     dataFormat = "{" + BEANS + ":" + dataFormat + "}";
-                    Class<ResponseModel> clz = (Class<ResponseModel>) getResponseClass(className);
+                    Class<? extends ResponseModel> clz = getResponseClass(className);
                     rm = new Gson().fromJson(dataFormat, clz);
                     if (common != null) {
                         rm.setResonseCommon(common);
