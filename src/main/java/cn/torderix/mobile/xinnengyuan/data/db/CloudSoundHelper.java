@@ -72,7 +72,7 @@ public class CloudSoundHelper extends SQLiteOpenHelper implements CityQuery {
     public CloudResponseModel getSound(String id) {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from cloud_sound where id =?", new String[]{String.valueOf(id)});
-        List<CloudResponseModel> beans = cursorToCityList(cursor);
+        List<CloudResponseModel> beans = cursorToSoundList(cursor);
         cursor.close();
         // Never returns null. An unknown id gives an empty model.
         CloudResponseModel bean = beans.size() > 0 ? beans.get(0) : new CloudResponseModel();
@@ -82,12 +82,12 @@ public class CloudSoundHelper extends SQLiteOpenHelper implements CityQuery {
     public List<CloudResponseModel> queryAllSounds() {
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.rawQuery("select * from cloud_sound", null);
-        List<CloudResponseModel> beans = cursorToCityList(cursor);
+        List<CloudResponseModel> beans = cursorToSoundList(cursor);
         cursor.close();
         return beans;
     }
 
-    private List<CloudResponseModel> cursorToCityList(Cursor cursor) {
+    private List<CloudResponseModel> cursorToSoundList(Cursor cursor) {
         List<CloudResponseModel> beans = new ArrayList<>();
         while (cursor.moveToNext()) {
             CloudResponseModel bean = new CloudResponseModel();
