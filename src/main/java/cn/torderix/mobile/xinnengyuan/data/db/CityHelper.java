@@ -170,8 +170,8 @@ public class CityHelper extends SQLiteOpenHelper implements CityQuery {
         bean = new CityBean();
         // No matching row leaves the bean empty, as getCityByCode does.
         if (cursor.moveToNext()) {
-            int menuId = cursor.getInt(cursor.getColumnIndex("id"));
-            bean.setId(menuId);
+            int cityId = cursor.getInt(cursor.getColumnIndex("id"));
+            bean.setId(cityId);
             bean.setName(cursor.getString(cursor.getColumnIndex("name")));
             bean.setParentid(cursor.getInt(cursor.getColumnIndex("parentid")));
             bean.setParentName(cursor.getString(cursor.getColumnIndex("parentname")));
@@ -238,8 +238,8 @@ public class CityHelper extends SQLiteOpenHelper implements CityQuery {
         List<CityBean> cityBeans = new ArrayList<CityBean>();
         while (cursor.moveToNext()) {
             CityBean bean = new CityBean();
-            int menuId = cursor.getInt(cursor.getColumnIndex("id"));
-            bean.setId(menuId);
+            int cityId = cursor.getInt(cursor.getColumnIndex("id"));
+            bean.setId(cityId);
             bean.setName(cursor.getString(cursor.getColumnIndex("name")));
             bean.setCode(cursor.getString(cursor.getColumnIndex("code")));
             bean.setPinyin(cursor.getString(cursor.getColumnIndex("pinyin")));
