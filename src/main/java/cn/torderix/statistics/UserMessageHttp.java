@@ -87,11 +87,11 @@ public class UserMessageHttp {
 						code);
 
 				if (re != null) {
-					String doInBackground = re
+					String content = re
 							.getContentAsString();
 					// Any non-null body counts as success. Clearing then resets the flag to true
 					// so the same records are not sent twice.
-					if (doInBackground != null) {
+					if (content != null) {
 
 						// 发送成功
 						UserMessageManagerImpl mIUserManager = new UserMessageManagerImpl(
