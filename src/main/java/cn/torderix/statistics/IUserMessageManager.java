@@ -12,7 +12,7 @@ public abstract interface IUserMessageManager {
 	
 	public abstract void clearDataPrefernce();
 
-	public abstract void onFunctionCreate(String page_name, int List_size);
+	public abstract void onFunctionCreate(String title_name, int f_type);
 
 	public abstract void onFunctionResume();
 
