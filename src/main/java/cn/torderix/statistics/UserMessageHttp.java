@@ -3,6 +3,7 @@ package cn.torderix.statistics;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import cn.torderix.mobile.xinnengyuan.Constants;
 import cn.torderix.mobile.xinnengyuan.zhttp.HttpPostUtils;
 import cn.torderix.statistics.model.UserMessageBean;
 import cn.torderix.statistics.model.UserMessageHttpBean;
@@ -49,9 +50,9 @@ public class UserMessageHttp {
 			// Link and non-link data keep separate flags. A key never written reads as true, so
 			// nothing is pending until initAppTime writes false.
 			if (isLink) {
-				return dp.getBoolean("upload_link", true);
+				return dp.getBoolean(Constants.UPLOAD_MESSAGE_LINK, true);
 			} else {
-				return dp.getBoolean("upload", true);
+				return dp.getBoolean(Constants.UPLOAD_MESSAGE, true);
 			}
 		}
 
@@ -75,8 +76,8 @@ public class UserMessageHttp {
 		public void uploadUserMessageSync() {
 			// This is the same check as isUploadMessageExit; false means stored data waits to be
 			// sent.
-			boolean upload_state = isLink ? dp.getBoolean("upload_link", true)
-					: dp.getBoolean("upload", true);
+			boolean upload_state = isLink ? dp.getBoolean(Constants.UPLOAD_MESSAGE_LINK, true)
+					: dp.getBoolean(Constants.UPLOAD_MESSAGE, true);
 			
 			if (!upload_state) {
 

@@ -2,6 +2,7 @@ package cn.torderix.statistics;
 
 import android.content.Context;
 
+import cn.torderix.mobile.xinnengyuan.Constants;
 import cn.torderix.mobile.xinnengyuan.utils.JsonUtils;
 import cn.torderix.statistics.model.UserMessageBean;
 
@@ -27,9 +28,9 @@ public class UserMessageManagerImpl implements IUserMessageManager {
 		saveOrUpdateBean(bean, 0);
 		if (isLink) {
 			ALSDataPreferences.getInstance(context).setBoolean(
-					"upload_link", false);
+					Constants.UPLOAD_MESSAGE_LINK, false);
 		} else {
-			ALSDataPreferences.getInstance(context).setBoolean("upload", false);
+			ALSDataPreferences.getInstance(context).setBoolean(Constants.UPLOAD_MESSAGE, false);
 		}
 		return bean;
 	}
@@ -129,12 +130,12 @@ public class UserMessageManagerImpl implements IUserMessageManager {
 			if (isLink) {
 				dp.setUserOnlineLink("");
 				dp.setUserOperateLink("");
-				dp.setBoolean("upload_link", true);
+				dp.setBoolean(Constants.UPLOAD_MESSAGE_LINK, true);
 			} else {
 
 				dp.setUserOnline("");
 				dp.setUserOperate("");
-				dp.setBoolean("upload", true);
+				dp.setBoolean(Constants.UPLOAD_MESSAGE, true);
 
 			}
 		}
