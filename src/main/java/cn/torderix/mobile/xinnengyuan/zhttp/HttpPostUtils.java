@@ -1,5 +1,6 @@
 package cn.torderix.mobile.xinnengyuan.zhttp;
 
+import cn.torderix.mobile.xinnengyuan.Constants;
 import cn.torderix.mobile.xinnengyuan.model.post.BaseBody;
 import cn.torderix.mobile.xinnengyuan.model.post.BaseHeader;
 import cn.torderix.mobile.xinnengyuan.model.post.BasePostBean;
@@ -49,7 +50,7 @@ public class HttpPostUtils {
 		head.setCode(code);
 		// Every request carries the same fixed verification code; only the header code varies per
 		// call.
-		head.setVerificationcode("10001");
+		head.setVerificationcode(Constants.VERIFICATIONCODE);
 
 		httpBean.setBody(body);
 		httpBean.setHeader(head);

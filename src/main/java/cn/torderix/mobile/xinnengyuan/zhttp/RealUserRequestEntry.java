@@ -2,6 +2,7 @@ package cn.torderix.mobile.xinnengyuan.zhttp;
 
 import android.content.Context;
 
+import cn.torderix.mobile.xinnengyuan.Constants;
 import cn.torderix.mobile.xinnengyuan.app.SessionManager;
 import cn.torderix.mobile.xinnengyuan.model.request.AccountAdRequestModel;
 import cn.torderix.mobile.xinnengyuan.model.request.AccountRequestModel;
@@ -70,49 +71,49 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void loginRequest(String username, String password, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new LoginRequestModel(username, password, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getLoginCode()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getLoginCode()))), config, context);
 	}
 
 	@Override
 	public void getVersionRequest(String username, String version, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new VersionRequestModel(username, "1", version, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getVersion()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getVersion()))), config, context);
 	}
 
 	@Override
 	public void getOtherAppRequest(String username, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new OtherAppRequestModel(username, "android", type, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getOtherAppAdd()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getOtherAppAdd()))), config, context);
 	}
 
 	@Override
 	public void getAdvertiseRequest(String username, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new AccountAdRequestModel(username, type, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getAD()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAD()))), config, context);
 	}
 
 	@Override
 	public void getMainWeatherRequest(String username, String lat, String lon, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new MainWeatherRequestModel(username, lat, lon, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getMainWeather()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMainWeather()))), config, context);
 	}
 
 	@Override
 	public void pushDeviceNo(String username, String regId, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new AccountUploadDeviceRquestModel(username, "android", regId, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getDevice()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getDevice()))), config, context);
 	}
 
 	@Override
 	public void getAccountRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new AccountRequestModel(username, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getAccount()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAccount()))), config, context);
 	}
 
 	@Override
@@ -129,14 +130,14 @@ public class RealUserRequestEntry implements RequestEntryIF {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new AccountUpdateRequestModel(username,name, sex, birthday, phoneNum, vocation, profession,maritalStatus,familyMember,address,licenseDate,inspection,
 						PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getAccountUpdate()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAccountUpdate()))), config, context);
 	}
 
 	@Override
 	public void getInsuranceRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new InsuranceRequestModel(username, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getInsurance()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getInsurance()))), config, context);
 	}
 
 	@Override
@@ -145,7 +146,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(
 						new Gson().toJson(new InsuranceUpdateRequestModel(username, name, items, date, dateEnd, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getInsuranceUpdate()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getInsuranceUpdate()))),
 				config, context);
 	}
 
@@ -153,7 +154,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void updateCar4sShopRequest(String username, String id, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new Car4sShopUpdateRequestModel(username, id, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getCar4sshopUpdate()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCar4sshopUpdate()))),
 				config, context);
 	}
 
@@ -162,7 +163,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new WeatherRequestModel(username, lat, lon, cityId, cityCode, type, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getWeahter()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getWeahter()))),
 				config, context);
 	}
 
@@ -172,7 +173,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 		NetworkManager.getInstance().asyncGetRequest(ZURL.getUrl(),
 				new RequestBaseModel(
 						new Gson().toJson(new AgencyRequestModel(username, province, city, name, type, page, cityCode,PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getAgent()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAgent()))),
 				config, context);
 	}
 
@@ -181,7 +182,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new ViolationRequestModel(username, carNo, engineNo, vin, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getViolation()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getViolation()))),
 				config, context);
 	}
 
@@ -189,7 +190,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getCarBaseRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getCarBase()))), config, context);
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCarBase()))), config, context);
 	}
 
 	@Override
@@ -197,7 +198,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new VehicleRequestModel(username, lon, lat, remark, address, type, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getAssistantSubmit()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAssistantSubmit()))),
 				config, context);
 
 	}
@@ -208,7 +209,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(
 						new Gson().toJson(new AppraiseRequestModel(username, evaluate, evaluateOne, evaluateTwo, evaluateThree, contents, type, id, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getAppraiseSubmit()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAppraiseSubmit()))),
 				config, context);
 	}
 
@@ -216,7 +217,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getAppraiseQueryRequest(String username, String id, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new AppraiseQueryRequestModel(username, id, type, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getAppraiseQuery()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAppraiseQuery()))),
 				config, context);
 	}
 
@@ -224,7 +225,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getSmsRequest(String username, String mobile, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new GetSmsRequestModel(username, mobile, type, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getGetSms()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getGetSms()))),
 				config, context);
 	}
 
@@ -233,7 +234,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String code, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new PwdUpdateRequestModel(username, oldPassword, mobilePhone, newPassword,type,code, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getPasswordUpdate()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getPasswordUpdate()))),
 				config, context);
 	}
 
@@ -241,7 +242,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getFeedbackRequest(String username, String phone, String suggestions, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new FeedbackRequestModel(username, phone, suggestions, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getFeedBack()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getFeedBack()))),
 				config, context);
 	}
 
@@ -251,7 +252,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(
 						new Gson().toJson(new Car4sRequestModel(username, province, city, page, name, cityCode, id, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getCar4sshop()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCar4sshop()))),
 				config, context);
 	}
 
@@ -260,7 +261,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String carModelTypeId, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new BaseCarRequestModel(username, carNo, buyDate, typeId, engine, vin, carModelTypeId, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getBaseCarUpdate()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getBaseCarUpdate()))),
 				config, context);
 	}
 
@@ -268,7 +269,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getCarTypeRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getCarModel()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCarModel()))),
 				config, context);
 	}
 
@@ -280,7 +281,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new RegisterRequestModel(username, password, mobile, code, sex, name, carTypeId,
 						carModelTypeId, birthday, vocation, profession, lpn, vin, engine, buyTime, maritalStatus, familyMember, address, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getRegisnewuser()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getRegisnewuser()))),
 				config, context);
 	}
 
@@ -288,7 +289,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getCouponRequest(String username, String id, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new GetCouponRequestModel(username, id, type, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getCoupon()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCoupon()))),
 				config, context);
 	}
 
@@ -297,7 +298,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new UpLonandLatRequestModel(username, type, lon, lat, mobile, passvityPhone, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getUplonandlat()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getUplonandlat()))),
 				config, context);
 	}
 
@@ -305,7 +306,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getConfigurationRequest(String username, String carTypeId, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new ConfigurationRequestModel(username, carTypeId, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getConfiguration()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getConfiguration()))),
 				config, context);
 	}
 
@@ -313,7 +314,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getVocationRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getVocation()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getVocation()))),
 				config, context);
 	}
 
@@ -321,7 +322,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getProfessionRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getProfession()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getProfession()))),
 				config, context);
 	}
 
@@ -329,7 +330,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getSplashAds(InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new RequestCommonModel("", PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getSplashAd()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getSplashAd()))),
 				config, context);
 	}
 
@@ -337,7 +338,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getCarStatus(String username, InternetConfig config,String cooType, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new CarStatusRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getCarStatus()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCarStatus()))),
 				config, context);
 	}
 	
@@ -346,7 +347,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new SendCarRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType,lat,lon,tarName, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getSendCar()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getSendCar()))),
 				config, context);
 	}
 	
@@ -355,7 +356,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new ChargersRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType,lon,lat,range,page,pageSize, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getChargers()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getChargers()))),
 				config, context);
 	}
 	
@@ -364,7 +365,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new CheckRequestModel(field, value, isUpdate, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getCheck()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCheck()))),
 				config, context);
 	}
 	
@@ -373,7 +374,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), page, pageSize, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getMaintain()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMaintain()))),
 				config, context);
 	}
 
@@ -382,7 +383,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String appointmentDate, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new MaintainRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), acId, serviceType, currentMileage, appointmentDate, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getMaintainSubmit()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMaintainSubmit()))),
 				config, context);
 	}
 
@@ -392,7 +393,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new MyScoreRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getScore()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getScore()))),
 				config, context);
 	}
 
@@ -401,7 +402,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), page, pageSize, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getScoreList()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getScoreList()))),
 				config, context);
 	}
 
@@ -410,7 +411,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new CloudSoundRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), page, pageSize, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getCloudSounds()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCloudSounds()))),
 				config, context);
 	}
 
@@ -419,7 +420,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String range,String areaCode,String searchKey,String searchType,String page,String pageSize,Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new Round4SRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType,lon,lat,range,areaCode,searchKey,searchType,page,pageSize, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getRound4S()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getRound4S()))),
 				config, context);
 	}
 	@Override
@@ -427,7 +428,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new MileAccountRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), mileageScope, contentType, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getMileAccount()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMileAccount()))),
 				config, context);
 		}
 	@Override
@@ -435,14 +436,14 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 			new RequestBaseModel(new Gson().toJson(new EnvironmentRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), PROTOCOL)),
-					new Gson().toJson(new RequestHeaderModel("10001", ZURL.getEnvironmental()))),
+					new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getEnvironmental()))),
 			config, context);
 	}
 	@Override
 	public void getSysTimeRequest(InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new RequestCommonModel("", PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getSysTime()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getSysTime()))),
 				config, context);
 	}
 
@@ -451,7 +452,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
 				new RequestBaseModel(new Gson().toJson(new BindPhoneRequestModel(username, password, mobilePhone, smsValidCode, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel("10001", ZURL.getBindPhone()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getBindPhone()))),
 				config, context);
 	}
 
