@@ -337,7 +337,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getCarStatus(String username, InternetConfig config,String cooType, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new CarStatusRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new CarStatusRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCarStatus()))),
 				config, context);
 	}
@@ -346,7 +346,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getSendCar(String username, InternetConfig config,String cooType,String lon, String lat,String tarName,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new SendCarRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType,lat,lon,tarName, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new SendCarRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lat,lon,tarName, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getSendCar()))),
 				config, context);
 	}
@@ -355,7 +355,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getChargers(String username, InternetConfig config,String cooType,String lon, String lat,String range,String page,String pageSize,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new ChargersRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType,lon,lat,range,page,pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new ChargersRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lon,lat,range,page,pageSize, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getChargers()))),
 				config, context);
 	}
@@ -373,7 +373,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getMaintainHistoryRequest(String username,String page,String pageSize,InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), page, pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMaintain()))),
 				config, context);
 	}
@@ -382,7 +382,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getMaintainRequest(String username,String acId, String serviceType, String currentMileage,
 			String appointmentDate, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MaintainRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), acId, serviceType, currentMileage, appointmentDate, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MaintainRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), acId, serviceType, currentMileage, appointmentDate, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMaintainSubmit()))),
 				config, context);
 	}
@@ -392,7 +392,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getScoreInfoRequest(String username, InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MyScoreRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MyScoreRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getScore()))),
 				config, context);
 	}
@@ -401,7 +401,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getScoreListRequest(String username,String page,String pageSize,
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), page, pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getScoreList()))),
 				config, context);
 	}
@@ -410,7 +410,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getCloudSoundRequest(String username,String page,String pageSize,InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new CloudSoundRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), page, pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new CloudSoundRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCloudSounds()))),
 				config, context);
 	}
@@ -419,7 +419,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getRound4S(String username, InternetConfig config,String cooType,String lon, String lat, 
 			String range,String areaCode,String searchKey,String searchType,String page,String pageSize,Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new Round4SRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")),cooType,lon,lat,range,areaCode,searchKey,searchType,page,pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new Round4SRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lon,lat,range,areaCode,searchKey,searchType,page,pageSize, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getRound4S()))),
 				config, context);
 	}
@@ -427,7 +427,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getMileAccountRequest(String username, String mileageScope,String contentType,
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MileAccountRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), mileageScope, contentType, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MileAccountRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), mileageScope, contentType, PROTOCOL)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMileAccount()))),
 				config, context);
 		}
@@ -435,7 +435,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getEnvironmentalRequest(String username, InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-			new RequestBaseModel(new Gson().toJson(new EnvironmentRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData("PASSWORD")), PROTOCOL)),
+			new RequestBaseModel(new Gson().toJson(new EnvironmentRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), PROTOCOL)),
 					new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getEnvironmental()))),
 			config, context);
 	}
