@@ -1,5 +1,6 @@
 package cn.torderix.mobile.xinnengyuan.utils;
 
+import cn.torderix.mobile.xinnengyuan.Constants;
 import cn.torderix.mobile.xinnengyuan.app.SessionManager;
 
 import com.android.pc.util.SecurityUtil_DES;
@@ -21,8 +22,8 @@ public class XNYEncryptUtil {
     // 在消息后追加按会话时间偏移修正后的时间戳
     private static String getSecurityString(String message) {
         Date date = new Date();
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().getData("TIME") != null) {
-            Object sessionTime = SessionManager.getInstance().getData("TIME");
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().getData(Constants.SESSION_TIME_BALANCE) != null) {
+            Object sessionTime = SessionManager.getInstance().getData(Constants.SESSION_TIME_BALANCE);
             long time = date.getTime() - Long.parseLong(sessionTime.toString());
 
             SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
