@@ -12,147 +12,147 @@ import java.io.File;
  */
 public interface RequestEntryIF {
 
-	void loginRequest(String code, String phone, InternetConfig config,
+	void loginRequest(String username, String password, InternetConfig config,
 			Context context);
 
-	void checkRequest(String code, String userId, String token,
+	void checkRequest(String field, String value, String isUpdate,
 			InternetConfig config, Context context);
 
-	void pushDeviceNo(String code, String deviceNo, InternetConfig config,
+	void pushDeviceNo(String username, String regId, InternetConfig config,
 			Context context);
 
-	void getAccountRequest(String code, InternetConfig config, Context context);
+	void getAccountRequest(String username, InternetConfig config, Context context);
 
-	void updateAccountRequest(String code, String userId, String email,
-			String qq, String phone, String province, String city,
-			String district, String address, String birthday,
-			String vocation, String profession, InternetConfig config,
+	void updateAccountRequest(String username, String name, String sex,
+			String birthday, String phoneNum, String vocation, String profession,
+			String maritalStatus, String familyMember, String address,
+			String licenseDate, String inspection, InternetConfig config,
 			Context context);
 
 	/**
 	 * 获取广告列表
 	 * 
-	 * @param code
-	 * @param userId
+	 * @param username
+	 * @param type
 	 * @param context
 	 */
-	void getAdvertiseRequest(String code, String userId, InternetConfig config,
+	void getAdvertiseRequest(String username, String type, InternetConfig config,
 			Context context);
 
 	/**
 	 * 获取经销商列表
 	 * 
-	 * @param code
-	 * @param userId
+	 * @param username
+	 * @param province
 	 * @param context
 	 */
-	void getCar4sRequest(String code, String userId, String city,
-			String otherApp, String feature, String longitude,
-			String latitude, InternetConfig config, Context context);
+	void getCar4sRequest(String username, String province, String city,
+			String page, String name, String cityCode,
+			String id, InternetConfig config, Context context);
 
-	void getAgencyRequest(String code, String userId, String city, String otherApp, String feature,
-			String province, String district, InternetConfig config,
+	void getAgencyRequest(String username, String province, String city, String name, String type,
+			String page, String cityCode, InternetConfig config,
 			Context context);
 
-	void updateCar4sShopRequest(String code, String userId,
+	void updateCar4sShopRequest(String username, String id,
 			InternetConfig config, Context context);
 
 	/**
 	 * 获取汽车品牌型号遍历接口
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getCarTypeRequest(String code, InternetConfig config, Context context);
+	void getCarTypeRequest(String username, InternetConfig config, Context context);
 
 	/**
 	 * 单个汽车品牌型号获取接口
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getCarBaseRequest(String code, InternetConfig config, Context context);
+	void getCarBaseRequest(String username, InternetConfig config, Context context);
 
 	/**
 	 * 商城：显示其它应用
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getOtherAppRequest(String code, String userId,InternetConfig config,
+	void getOtherAppRequest(String username, String type,InternetConfig config,
 			Context context);
 
-	void getVersionRequest(String code, String userId, InternetConfig config,
+	void getVersionRequest(String username, String version, InternetConfig config,
 			Context context);
 
 	/**
 	 * 车型登记
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getVehicleRequest(String code, String userId, String vin,
-			String model, String brandId, String brandName,
+	void getVehicleRequest(String username, String lon, String lat,
+			String remark, String address, String type,
 			InternetConfig config, Context context);
 
 	/**
 	 * 维修保养等级
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getMaintainRequest(String code, String userId, String city,
-			String otherApp, String feature,
+	void getMaintainRequest(String username, String acId, String serviceType,
+			String currentMileage, String appointmentDate,
 			InternetConfig config, Context context);
 
 	/**
 	 * 车位信息接口
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getCloudSoundRequest(String code, String userId, String city,
+	void getCloudSoundRequest(String username, String page, String pageSize,
 			InternetConfig config, Context context);
 
 	/**
 	 * 我要洗车接口（代金券和粒子引爆）
 	 * 
-	 * @param code
-	 * @param shopId
+	 * @param username
+	 * @param id
 	 * @param context
 	 */
-	void getCouponRequest(String code, String userId, String shopId,
+	void getCouponRequest(String username, String id, String type,
 			InternetConfig config, Context context);
 
 	/**
 	 * 保险信息接口
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getInsuranceRequest(String code,
+	void getInsuranceRequest(String username,
 			InternetConfig config, Context context);
 
 	/**
 	 * 更新保险信息接口
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void updateInsuranceRequest(String code, String userId, String xCarId,
-			String xInsurance, String xLevel, InternetConfig config,
+	void updateInsuranceRequest(String username, String name, String items,
+			String date, String dateEnd, InternetConfig config,
 			Context context);
 
 	/**
 	 * 查询违章接口
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getViolationRequset(String code, String userId, String city,
-			String plateNumber, InternetConfig config, Context context);
+	void getViolationRequset(String username, String carNo, String engineNo,
+			String vin, InternetConfig config, Context context);
 
-	void getMainWeatherRequest(String code, String userId, String city,
+	void getMainWeatherRequest(String username, String lat, String lon,
 			InternetConfig config, Context context);
 
 	/**
@@ -161,138 +161,138 @@ public interface RequestEntryIF {
 	 * @param code
 	 * @param context
 	 */
-	void getRegisterRequest(String code, String phone, String userPwd,
-			String brandId, String brandName, String model, String feature,
-			String province, String city, String district, String address,
-			String birthday, String email, String qq, String vin,
-			String sex, String vocation, String profession,
+	void getRegisterRequest(String username, String password, String mobile,
+			String code, String sex, String name, String carTypeId,
+			String carModelTypeId, String birthday, String vocation, String profession,
+			String lpn, String vin, String engine, String buyTime,
+			String maritalStatus, String familyMember, String address,
 			InternetConfig config, Context context);
 
-	void getSmsRequest(String code, String userId, String method,
+	void getSmsRequest(String username, String mobile, String type,
 			InternetConfig config, Context context);
 
-	void getPwdUpdateRequest(String code, String userId, String newPwd,
-			String oldPwd, String email, String phone, InternetConfig config,
+	void getPwdUpdateRequest(String username, String oldPassword, String newPassword,
+			String mobilePhone, String type, String code, InternetConfig config,
 			Context context);
 
 	/**
 	 * 小力求助接口
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getSendCar(String code, InternetConfig config, String userId,
-			String address, String phone, String location, Context context);
+	void getSendCar(String username, InternetConfig config, String cooType,
+			String lon, String lat, String tarName, Context context);
 
-	void getWeatherRequest(String code, String userId, String city,
-			String carale, String location, String websetfeature,
+	void getWeatherRequest(String username, String lat, String lon,
+			String cityId, String cityCode, String type,
 			InternetConfig config, Context context);
 
-	void getFeedbackRequest(String code, String userId, String content,
+	void getFeedbackRequest(String username, String phone, String suggestions,
 			InternetConfig config, Context context);
 
 	/**
 	 * 车辆信息验证接口 车辆登记/修改/删除接口
 	 * 
-	 * @param code
+	 * @param username
 	 * @param context
 	 */
-	void getBaseCarRequest(String code, String userId, String method,
-			String plateNum, String brandId, String model, String cityId,
+	void getBaseCarRequest(String username, String carNo, String buyDate,
+			String typeId, String engine, String vin, String carModelTypeId,
 			InternetConfig config, Context context);
 
-	void getUploadRequest(String code, File file, String userId,
+	void getUploadRequest(String username, File file, String fileName,
 			InternetConfig config, Context context);
 
-	void getCarStatus(String code, InternetConfig config,
-			String userId, Context context);
+	void getCarStatus(String username, InternetConfig config,
+			String cooType, Context context);
 
-	void getChargers(String code, InternetConfig config,
-			String carId, String pageIndex, String plateNumber,
-			String city, String time, String address, Context context);
+	void getChargers(String username, InternetConfig config,
+			String cooType, String lon, String lat,
+			String range, String page, String pageSize, Context context);
 
-	void getEnvironmentalRequest(String code, InternetConfig config,
+	void getEnvironmentalRequest(String username, InternetConfig config,
 			Context context);
 
-	void getScoreInfoRequest(String code, InternetConfig config, Context context);
+	void getScoreInfoRequest(String username, InternetConfig config, Context context);
 
-	void getScoreListRequest(String code, String userId, String time,
+	void getScoreListRequest(String username, String page, String pageSize,
 			InternetConfig config, Context context);
 
-	void getMaintainHistoryRequest(String code, String userId,
-			String addId, InternetConfig config,
+	void getMaintainHistoryRequest(String username, String page,
+			String pageSize, InternetConfig config,
 			Context context);
 
-	void getMileAccountRequest(String code, String userId, String addId,
+	void getMileAccountRequest(String username, String mileageScope, String contentType,
 			InternetConfig config, Context context);
 
 	/**
 	 * 上传经纬度
 	 * 
-	 * @param code
-	 * @param userId
+	 * @param username
+	 * @param type
 	 * @param context
 	 */
-	void getUpLonandLatRequest(String code, String userId, String newPoi,
-			String oldPoi, String address, String time, InternetConfig config,
+	void getUpLonandLatRequest(String username, String type, String lon,
+			String lat, String mobile, String passvityPhone, InternetConfig config,
 			Context context);
 
 	/**
 	 * 评价查询接口
 	 * 
-	 * @param code
-	 * @param userId
+	 * @param username
+	 * @param id
 	 * @param context
 	 */
-	void getAppraiseQueryRequest(String code, String userId,
-			String comment_id, InternetConfig config, Context context);
+	void getAppraiseQueryRequest(String username, String id,
+			String type, InternetConfig config, Context context);
 
 	/**
 	 * 评价信息接口
 	 * 
-	 * @param code
-	 * @param userId
+	 * @param username
+	 * @param evaluate
 	 * @param context
 	 */
-	void getAppraiseRequest(String code, String userId, String shopId,
-			String comment, String score, String type, String logistics_id,
-			String remoteIP, InternetConfig config, Context context);
+	void getAppraiseRequest(String username, String evaluate, String evaluateOne,
+			String evaluateTwo, String evaluateThree, String contents, String type,
+			String id, InternetConfig config, Context context);
 
 	void getSplashAds(InternetConfig config, Context context);
 
-	void getConfigurationRequest(String type, String userId,
+	void getConfigurationRequest(String username, String carTypeId,
 			InternetConfig config, Context context);
 
-	void getVocationRequest(String type,
+	void getVocationRequest(String username,
 			InternetConfig config, Context context);
 
-	void getProfessionRequest(String type,
+	void getProfessionRequest(String username,
 			InternetConfig config, Context context);
 
 	//********************获取新能源的接口************************//
 	/**
 	 * 获取周边充电桩
-	 * @param roadLatitude
-	 * @param roadLongitude
-	 * @param vehicleId
+	 * @param lat
+	 * @param lon
+	 * @param cooType
 	 * @param config
 	 * @param context
 	 */
-	void getRound4S(String token, InternetConfig config, String operationType,
-			String vehicleId, String radius, String roadLatitude,
-			String roadLongitude, String type, String city,
-			String pageIndex, String pageSize, Context context);
+	void getRound4S(String username, InternetConfig config, String cooType,
+			String lon, String lat, String range,
+			String areaCode, String searchKey, String searchType,
+			String page, String pageSize, Context context);
 
 	/**
 	 * 绑定手机
-	 * @param method
-	 * @param vlogin
-	 * @param phone
-	 * @param vcode
+	 * @param username
+	 * @param password
+	 * @param mobilePhone
+	 * @param smsValidCode
 	 * @param config
 	 * @param context
 	 */
-	void getBindPhone(String method, String vlogin, String phone, String vcode, InternetConfig config,
+	void getBindPhone(String username, String password, String mobilePhone, String smsValidCode, InternetConfig config,
 			Context context);
 
 	void getSysTimeRequest(InternetConfig config, Context context);
