@@ -302,7 +302,7 @@ public class DemoUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getRound4S(String username, InternetConfig config, String cooType,
 			String lon, String lat, String range, String areaCode,
-			String page, String searchKey, String searchType, String pageSize, Context context) {
+			String searchKey, String searchType, String page, String pageSize, Context context) {
 		
 	}
 
