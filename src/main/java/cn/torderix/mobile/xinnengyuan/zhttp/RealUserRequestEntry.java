@@ -163,7 +163,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new WeatherRequestModel(username, lat, lon, cityId, cityCode, type, PROTOCOL)),
-						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getWeahter()))),
+						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getWeather()))),
 				config, context);
 	}
 

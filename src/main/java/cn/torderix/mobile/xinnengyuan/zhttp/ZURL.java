@@ -134,7 +134,7 @@ public class ZURL {
 		return CODE_CALL_CENTER;
 	}
 
-	public static String getWeahter() {
+	public static String getWeather() {
 		return CODE_WEATHER;
 	}
 
@@ -314,11 +314,11 @@ public class ZURL {
 		return CODE_ENVIRONMENT;
 	}
 		
-	public static String getSoreChange() {
+	public static String getScoreChange() {
 		return CODE_SCORE_CHANGE;
 	}
 	
-	public static String getSoreExchange() {
+	public static String getScoreExchange() {
 		return CODE_SCORE_EXCHANGE;
 	}
 
