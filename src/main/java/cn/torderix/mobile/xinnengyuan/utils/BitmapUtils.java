@@ -24,7 +24,6 @@ public class BitmapUtils {
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(id);
 
