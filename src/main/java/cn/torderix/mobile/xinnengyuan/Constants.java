@@ -224,7 +224,7 @@ public final class Constants {
 	public final static String SESSION_WEATHER = "session_weather";
 
 	/** 修改绑定设备 */
-	public static final String TPPE_MODIFIED = "3";
+	public static final String TYPE_MODIFIED = "3";
 
 	// 车牌号
 	public static final String CAR_NUM = "CAR_NO";
