@@ -122,7 +122,7 @@ public class NetworkManager {
 	 * @param model
 	 * @param config
 	 */
-	public void asyncPostRequest(String url, RequestBaseModel model, final InternetConfig config, Context content) {
+	public void asyncPostRequest(String url, RequestBaseModel model, final InternetConfig config, Context context) {
         try {
             // Encryption happens only with a non-null config that asks for it; the default config
             // path never encrypts.
@@ -137,7 +137,7 @@ public class NetworkManager {
             params.put("param", model.toString());
             
             // Failures before dispatch are printed and swallowed; the caller gets no signal.
-            FastHttpHander.ajax(url, params, config == null ? defaultConfig : config, content);
+            FastHttpHander.ajax(url, params, config == null ? defaultConfig : config, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,12 +146,12 @@ public class NetworkManager {
 	/**
 	 * Unlike asyncPostRequest, the body is sent as given even if config.isEncrypt() is true.
 	 */
-	public void asyncPostFragmentRequest(String url, RequestBaseModel model, final InternetConfig config, Fragment content) {
+	public void asyncPostFragmentRequest(String url, RequestBaseModel model, final InternetConfig config, Fragment fragment) {
         try {
             
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             params.put("param", model.toString());
-            FastHttpHander.ajax(url, params, config == null ? defaultConfig : config, content);
+            FastHttpHander.ajax(url, params, config == null ? defaultConfig : config, fragment);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,13 +164,13 @@ public class NetworkManager {
 	 * @param model
 	 * @param config
 	 */
-	public void asyncGetRequest(String url, RequestBaseModel model, final InternetConfig config, Context content) {
+	public void asyncGetRequest(String url, RequestBaseModel model, final InternetConfig config, Context context) {
         try {
         	String urlexcept = url + "?1=1";
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             params.put("param", model.toString());
             
-            FastHttpHander.ajaxGet(urlexcept, params, config == null ? defaultConfig : config, content);
+            FastHttpHander.ajaxGet(urlexcept, params, config == null ? defaultConfig : config, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public class NetworkManager {
 	 * @param files
 	 * @param config
 	 */
-	public void asyncFormRequest(String url, String username,  HashMap<String, File> files, final InternetConfig config, Context content) {
+	public void asyncFormRequest(String url, String username,  HashMap<String, File> files, final InternetConfig config, Context context) {
         try {
       
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -192,7 +192,7 @@ public class NetworkManager {
             // files travel in the separate map.
             params.put("username", username);
             
-            FastHttpHander.ajaxForm(url, params, files, config == null ? defaultConfig : config, content);
+            FastHttpHander.ajaxForm(url, params, files, config == null ? defaultConfig : config, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
