@@ -26,15 +26,15 @@ public class Gpshelper {
     /**
      * 获取当前纬度
      *
-     * @param contaxt
+     * @param context
      * @return 当前纬度，获取失败时为"0"
      */
-    public String getLatitude(Context contaxt) {
+    public String getLatitude(Context context) {
         String s;
         try {
 
             // 获取系统的LocationManager对象
-            lm = (LocationManager) contaxt
+            lm = (LocationManager) context
                     .getSystemService(Context.LOCATION_SERVICE);
             ct = new Criteria();
             ct.setAccuracy(Criteria.ACCURACY_COARSE);
@@ -58,15 +58,15 @@ public class Gpshelper {
     /**
      * 获取当前经度
      *
-     * @param contaxt
+     * @param context
      * @return 当前经度，获取失败时为"0"
      */
-    public String getLongitude(Context contaxt) {
+    public String getLongitude(Context context) {
         String s;
         try {
 
             // 获取系统的LocationManager对象
-            lm = (LocationManager) contaxt
+            lm = (LocationManager) context
                     .getSystemService(Context.LOCATION_SERVICE);
             ct = new Criteria();
             ct.setAccuracy(Criteria.ACCURACY_COARSE);
