@@ -104,11 +104,11 @@ public class NetworkManager {
 	public ResponseEntity synchGetRequest(String url, RequestBaseModel model , InternetConfig config) {
         ResponseEntity responseEntity = null;
         try {
-        	 String urlexcept = url + "?1=1";
+        	 String queryUrl = url + "?1=1";
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             // A null model throws here, which is caught and yields a null result.
             params.put("param", model.toString());
-            responseEntity = FastHttp.get(urlexcept, params, config == null ? defaultConfig : config);
+            responseEntity = FastHttp.get(queryUrl, params, config == null ? defaultConfig : config);
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,11 +166,11 @@ public class NetworkManager {
 	 */
 	public void asyncGetRequest(String url, RequestBaseModel model, final InternetConfig config, Context context) {
         try {
-        	String urlexcept = url + "?1=1";
+        	String queryUrl = url + "?1=1";
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             params.put("param", model.toString());
             
-            FastHttpHander.ajaxGet(urlexcept, params, config == null ? defaultConfig : config, context);
+            FastHttpHander.ajaxGet(queryUrl, params, config == null ? defaultConfig : config, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
