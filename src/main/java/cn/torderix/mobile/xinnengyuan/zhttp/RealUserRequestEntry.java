@@ -60,7 +60,7 @@ import java.util.HashMap;
 public class RealUserRequestEntry implements RequestEntryIF {
 
 	// Source tag sent with every request body
-	private static final String PROTOCOL = "beiqixinnengyuan";
+	private static final String PROTOCOL = Constants.COMPANYCODE;
 	private SessionManager session;
 
 	public RealUserRequestEntry() {
