@@ -59,8 +59,6 @@ import java.util.HashMap;
  */
 public class RealUserRequestEntry implements RequestEntryIF {
 
-	// Source tag sent with every request body
-	private static final String PROTOCOL = Constants.COMPANYCODE;
 	private SessionManager session;
 
 	public RealUserRequestEntry() {
@@ -70,49 +68,49 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void loginRequest(String username, String password, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new LoginRequestModel(username, password, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new LoginRequestModel(username, password, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getLoginCode()))), config, context);
 	}
 
 	@Override
 	public void getVersionRequest(String username, String version, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new VersionRequestModel(username, "1", version, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new VersionRequestModel(username, "1", version, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getVersion()))), config, context);
 	}
 
 	@Override
 	public void getOtherAppRequest(String username, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new OtherAppRequestModel(username, "android", type, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new OtherAppRequestModel(username, "android", type, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getOtherAppAdd()))), config, context);
 	}
 
 	@Override
 	public void getAdvertiseRequest(String username, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new AccountAdRequestModel(username, type, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new AccountAdRequestModel(username, type, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAD()))), config, context);
 	}
 
 	@Override
 	public void getMainWeatherRequest(String username, String lat, String lon, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new MainWeatherRequestModel(username, lat, lon, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MainWeatherRequestModel(username, lat, lon, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMainWeather()))), config, context);
 	}
 
 	@Override
 	public void pushDeviceNo(String username, String regId, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new AccountUploadDeviceRquestModel(username, "android", regId, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new AccountUploadDeviceRquestModel(username, "android", regId, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getDevice()))), config, context);
 	}
 
 	@Override
 	public void getAccountRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new AccountRequestModel(username, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new AccountRequestModel(username, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAccount()))), config, context);
 	}
 
@@ -129,14 +127,14 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String address,String licenseDate,String inspection, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new AccountUpdateRequestModel(username,name, sex, birthday, phoneNum, vocation, profession,maritalStatus,familyMember,address,licenseDate,inspection,
-						PROTOCOL)),
+						Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAccountUpdate()))), config, context);
 	}
 
 	@Override
 	public void getInsuranceRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new InsuranceRequestModel(username, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new InsuranceRequestModel(username, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getInsurance()))), config, context);
 	}
 
@@ -145,7 +143,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(
-						new Gson().toJson(new InsuranceUpdateRequestModel(username, name, items, date, dateEnd, PROTOCOL)),
+						new Gson().toJson(new InsuranceUpdateRequestModel(username, name, items, date, dateEnd, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getInsuranceUpdate()))),
 				config, context);
 	}
@@ -153,7 +151,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void updateCar4sShopRequest(String username, String id, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new Car4sShopUpdateRequestModel(username, id, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new Car4sShopUpdateRequestModel(username, id, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCar4sshopUpdate()))),
 				config, context);
 	}
@@ -162,7 +160,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getWeatherRequest(String username, String lat, String lon, String cityId, String cityCode, String type,
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new WeatherRequestModel(username, lat, lon, cityId, cityCode, type, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new WeatherRequestModel(username, lat, lon, cityId, cityCode, type, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getWeather()))),
 				config, context);
 	}
@@ -172,7 +170,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String cityCode, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncGetRequest(ZURL.getUrl(),
 				new RequestBaseModel(
-						new Gson().toJson(new AgencyRequestModel(username, province, city, name, type, page, cityCode,PROTOCOL)),
+						new Gson().toJson(new AgencyRequestModel(username, province, city, name, type, page, cityCode,Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAgent()))),
 				config, context);
 	}
@@ -181,7 +179,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getViolationRequset(String username, String carNo, String engineNo, String vin, InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new ViolationRequestModel(username, carNo, engineNo, vin, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new ViolationRequestModel(username, carNo, engineNo, vin, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getViolation()))),
 				config, context);
 	}
@@ -189,7 +187,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getCarBaseRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCarBase()))), config, context);
 	}
 
@@ -197,7 +195,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getVehicleRequest(String username, String lon, String lat, String remark, String address,
 			String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new VehicleRequestModel(username, lon, lat, remark, address, type, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new VehicleRequestModel(username, lon, lat, remark, address, type, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAssistantSubmit()))),
 				config, context);
 
@@ -208,7 +206,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String type, String id, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(
-						new Gson().toJson(new AppraiseRequestModel(username, evaluate, evaluateOne, evaluateTwo, evaluateThree, contents, type, id, PROTOCOL)),
+						new Gson().toJson(new AppraiseRequestModel(username, evaluate, evaluateOne, evaluateTwo, evaluateThree, contents, type, id, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAppraiseSubmit()))),
 				config, context);
 	}
@@ -216,7 +214,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getAppraiseQueryRequest(String username, String id, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new AppraiseQueryRequestModel(username, id, type, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new AppraiseQueryRequestModel(username, id, type, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getAppraiseQuery()))),
 				config, context);
 	}
@@ -224,7 +222,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getSmsRequest(String username, String mobile, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new GetSmsRequestModel(username, mobile, type, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new GetSmsRequestModel(username, mobile, type, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getGetSms()))),
 				config, context);
 	}
@@ -233,7 +231,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getPwdUpdateRequest(String username, String oldPassword, String newPassword, String mobilePhone, String type,
 			String code, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new PwdUpdateRequestModel(username, oldPassword, mobilePhone, newPassword,type,code, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new PwdUpdateRequestModel(username, oldPassword, mobilePhone, newPassword,type,code, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getPasswordUpdate()))),
 				config, context);
 	}
@@ -241,7 +239,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getFeedbackRequest(String username, String phone, String suggestions, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new FeedbackRequestModel(username, phone, suggestions, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new FeedbackRequestModel(username, phone, suggestions, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getFeedBack()))),
 				config, context);
 	}
@@ -251,7 +249,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			String cityCode, String id, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(
-						new Gson().toJson(new Car4sRequestModel(username, province, city, page, name, cityCode, id, PROTOCOL)),
+						new Gson().toJson(new Car4sRequestModel(username, province, city, page, name, cityCode, id, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCar4sshop()))),
 				config, context);
 	}
@@ -260,7 +258,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getBaseCarRequest(String username, String carNo, String buyDate, String typeId, String engine, String vin,
 			String carModelTypeId, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new BaseCarRequestModel(username, carNo, buyDate, typeId, engine, vin, carModelTypeId, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new BaseCarRequestModel(username, carNo, buyDate, typeId, engine, vin, carModelTypeId, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getBaseCarUpdate()))),
 				config, context);
 	}
@@ -268,7 +266,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getCarTypeRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCarModel()))),
 				config, context);
 	}
@@ -280,7 +278,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
 				new RequestBaseModel(new Gson().toJson(new RegisterRequestModel(username, password, mobile, code, sex, name, carTypeId,
-						carModelTypeId, birthday, vocation, profession, lpn, vin, engine, buyTime, maritalStatus, familyMember, address, PROTOCOL)),
+						carModelTypeId, birthday, vocation, profession, lpn, vin, engine, buyTime, maritalStatus, familyMember, address, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getRegisnewuser()))),
 				config, context);
 	}
@@ -288,7 +286,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getCouponRequest(String username, String id, String type, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new GetCouponRequestModel(username, id, type, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new GetCouponRequestModel(username, id, type, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCoupon()))),
 				config, context);
 	}
@@ -297,7 +295,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getUpLonandLatRequest(String username, String type, String lon, String lat, String mobile, String passvityPhone,
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new UpLonandLatRequestModel(username, type, lon, lat, mobile, passvityPhone, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new UpLonandLatRequestModel(username, type, lon, lat, mobile, passvityPhone, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getUplonandlat()))),
 				config, context);
 	}
@@ -305,7 +303,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getConfigurationRequest(String username, String carTypeId, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new ConfigurationRequestModel(username, carTypeId, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new ConfigurationRequestModel(username, carTypeId, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getConfiguration()))),
 				config, context);
 	}
@@ -313,7 +311,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getVocationRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getVocation()))),
 				config, context);
 	}
@@ -321,7 +319,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getProfessionRequest(String username, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new RequestCommonModel(username, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getProfession()))),
 				config, context);
 	}
@@ -329,7 +327,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getSplashAds(InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getUrl(),
-				new RequestBaseModel(new Gson().toJson(new RequestCommonModel("", PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new RequestCommonModel("", Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getSplashAd()))),
 				config, context);
 	}
@@ -337,7 +335,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	@Override
 	public void getCarStatus(String username, InternetConfig config,String cooType, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new CarStatusRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new CarStatusRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCarStatus()))),
 				config, context);
 	}
@@ -346,7 +344,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getSendCar(String username, InternetConfig config,String cooType,String lon, String lat,String tarName,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new SendCarRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lat,lon,tarName, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new SendCarRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lat,lon,tarName, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getSendCar()))),
 				config, context);
 	}
@@ -355,7 +353,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getChargers(String username, InternetConfig config,String cooType,String lon, String lat,String range,String page,String pageSize,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new ChargersRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lon,lat,range,page,pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new ChargersRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lon,lat,range,page,pageSize, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getChargers()))),
 				config, context);
 	}
@@ -364,7 +362,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void checkRequest(String field, String value, String isUpdate, InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new CheckRequestModel(field, value, isUpdate, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new CheckRequestModel(field, value, isUpdate, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCheck()))),
 				config, context);
 	}
@@ -373,7 +371,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getMaintainHistoryRequest(String username,String page,String pageSize,InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMaintain()))),
 				config, context);
 	}
@@ -382,7 +380,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getMaintainRequest(String username,String acId, String serviceType, String currentMileage,
 			String appointmentDate, InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MaintainRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), acId, serviceType, currentMileage, appointmentDate, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MaintainRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), acId, serviceType, currentMileage, appointmentDate, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMaintainSubmit()))),
 				config, context);
 	}
@@ -392,7 +390,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getScoreInfoRequest(String username, InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MyScoreRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MyScoreRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getScore()))),
 				config, context);
 	}
@@ -401,7 +399,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getScoreListRequest(String username,String page,String pageSize,
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MaintainHistoryRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getScoreList()))),
 				config, context);
 	}
@@ -410,7 +408,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getCloudSoundRequest(String username,String page,String pageSize,InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new CloudSoundRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new CloudSoundRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), page, pageSize, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getCloudSounds()))),
 				config, context);
 	}
@@ -419,7 +417,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getRound4S(String username, InternetConfig config,String cooType,String lon, String lat, 
 			String range,String areaCode,String searchKey,String searchType,String page,String pageSize,Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new Round4SRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lon,lat,range,areaCode,searchKey,searchType,page,pageSize, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new Round4SRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)),cooType,lon,lat,range,areaCode,searchKey,searchType,page,pageSize, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getRound4S()))),
 				config, context);
 	}
@@ -427,7 +425,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getMileAccountRequest(String username, String mileageScope,String contentType,
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new MileAccountRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), mileageScope, contentType, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new MileAccountRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), mileageScope, contentType, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getMileAccount()))),
 				config, context);
 		}
@@ -435,14 +433,14 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getEnvironmentalRequest(String username, InternetConfig config,
 			Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-			new RequestBaseModel(new Gson().toJson(new EnvironmentRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), PROTOCOL)),
+			new RequestBaseModel(new Gson().toJson(new EnvironmentRequestModel(username, XNYEncryptUtil.encryptDES((String)session.getData(Constants.SESSION_PASSWORD)), Constants.COMPANYCODE)),
 					new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getEnvironmental()))),
 			config, context);
 	}
 	@Override
 	public void getSysTimeRequest(InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new RequestCommonModel("", PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new RequestCommonModel("", Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getSysTime()))),
 				config, context);
 	}
@@ -451,7 +449,7 @@ public class RealUserRequestEntry implements RequestEntryIF {
 	public void getBindPhone(String username, String password, String mobilePhone, String smsValidCode,
 			InternetConfig config, Context context) {
 		NetworkManager.getInstance().asyncPostRequest(ZURL.getXinnengyuanUrl(),
-				new RequestBaseModel(new Gson().toJson(new BindPhoneRequestModel(username, password, mobilePhone, smsValidCode, PROTOCOL)),
+				new RequestBaseModel(new Gson().toJson(new BindPhoneRequestModel(username, password, mobilePhone, smsValidCode, Constants.COMPANYCODE)),
 						new Gson().toJson(new RequestHeaderModel(Constants.VERIFICATIONCODE, ZURL.getBindPhone()))),
 				config, context);
 	}
