@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.torderix.mobile.xinnengyuan.Constants;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.app.SessionManager;
 import cn.torderix.mobile.xinnengyuan.model.response.ResultResponseModel;
@@ -93,7 +94,7 @@ public class PwdChangedActivity extends BaseActivity implements Validator.Valida
                     if (dp.getUserPassword() != null) {
                         dp.setUserPassword(new_pwds);
                     }
-                    SessionManager.getInstance().setData("PASSWORD", new_pwds);
+                    SessionManager.getInstance().setData(Constants.SESSION_PASSWORD, new_pwds);
                 } else if (RESULT_FAIL.equals(info_result.getResult())) {
                     ToastUtil.showToast(getApplicationContext(), "密码修改失败");
                 } else if (RESULT_ERROR.equals(info_result.getResult())) {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.torderix.mobile.xinnengyuan.Constants;
 import cn.torderix.mobile.xinnengyuan.R;
 import cn.torderix.mobile.xinnengyuan.app.SessionManager;
 import cn.torderix.mobile.xinnengyuan.data.db.CityHelper;
@@ -276,7 +277,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 						dp.setUserid(result.getUserid());
 						myApp.IS_LOGIN = true;
 						SessionManager session=SessionManager.getInstance();
-						session.setData("PASSWORD", user_pwd.getText().toString());
+						session.setData(Constants.SESSION_PASSWORD, user_pwd.getText().toString());
 						Intent intent = new Intent(LoginActivity.this,
 								MainMenuActivity.class);
 						startActivity(intent);
@@ -314,7 +315,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 									long time=sdf.parse(bean.getResultData()).getTime();
 									long phonetime=new Date().getTime();
 									SessionManager session=SessionManager.getInstance();
-									session.setData("TIME", phonetime-time);
+									session.setData(Constants.SESSION_TIME_BALANCE, phonetime-time);
 									isInit=true;
 									// A pending login was waiting for the server time
 									if(re.getConfig().getMessage()!=null){
