@@ -136,7 +136,6 @@ public class MainMenuActivity extends MenuBaseActivity {
 		dataFragment = new FragmentData();
 		serviceFragment = new FragmentService();
 		EventBus.getDefault().register(this);
-		myApp.getActivityManager().pushActivity(this);
 		cityDb = CityHelper.getInstance(this);
 		cityDb.initData();
 		initData();
